@@ -1,0 +1,52 @@
+package com.bramerel.frames.city.collage.editor.effects.filters.stickers;
+
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.support.annotation.RequiresApi;
+import android.view.View;
+import android.widget.Toast;
+
+class MainActivity$12$13 implements View.OnClickListener {
+    private MainActivity$12 parent;
+
+    MainActivity$12$13(MainActivity$12 mainActivity$12) {
+        this.parent = mainActivity$12;
+    }
+
+    @Override
+    @RequiresApi(api = 16)
+    public void onClick(View v) {
+        MainActivity mainActivity;
+        try {
+            // Set first because the path below is built from it, giving output12.png under
+            // outputPath on external storage.
+            this.parent.activity.frameIndex = 12;
+            if (this.parent.activity.frameFile12.exists()) {
+                this.parent.activity.frameView.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + this.parent.activity.outputPath + "/output" + this.parent.activity.frameIndex + ".png"));
+                // Only the stored-file path shows an ad. The download and offline paths do not.
+                this.parent.activity.showLoadedAd();
+            } else if (MainActivity.isInternetPresent) {
+                try {
+                    new MainActivity$DownloadImageFromInternet(this.parent.activity, (byte) 0).execute(new String[0]);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    // This view changes right after the download starts, even if starting it
+                    // threw.
+                    this.parent.activity.overlayImage1.setImageResource(2131165481);
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            } else {
+                Toast.makeText(this.parent.activity.getApplicationContext(), "Please Connect to Internet", 1).show();
+            }
+        } catch (Exception e3) {
+            e3.printStackTrace();
+        }
+        mainActivity = this.parent.activity;
+        // The frame list closes on every path, including offline and after errors.
+        mainActivity.scrollView.setVisibility(8);
+        this.parent.activity.frameListShown = false;
+    }
+}

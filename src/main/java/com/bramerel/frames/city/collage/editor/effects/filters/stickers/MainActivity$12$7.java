@@ -1,0 +1,21 @@
+package com.bramerel.frames.city.collage.editor.effects.filters.stickers;
+
+import android.view.View;
+
+class MainActivity$12$7 implements View.OnClickListener {
+    private MainActivity$12 parent;
+
+    MainActivity$12$7(MainActivity$12 mainActivity$12) {
+        this.parent = mainActivity$12;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Built-in frame: set from resources with no download, then the list closes and an ad is
+        // shown.
+        this.parent.activity.frameView.setImageResource(2131165430);
+        this.parent.activity.scrollView.setVisibility(8);
+        this.parent.activity.frameListShown = false;
+        this.parent.activity.showLoadedAd();
+    }
+}

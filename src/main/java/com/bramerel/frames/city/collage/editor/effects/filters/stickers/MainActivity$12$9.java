@@ -1,0 +1,54 @@
+package com.bramerel.frames.city.collage.editor.effects.filters.stickers;
+
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Environment;
+import android.support.annotation.RequiresApi;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Click handler for the imageW thumbnail. It uses output8.png, the same file tempFileZ names.
+ */
+class MainActivity$12$9 implements View.OnClickListener {
+    private MainActivity$12 parent;
+
+    MainActivity$12$9(MainActivity$12 outer) {
+        this.parent = outer;
+    }
+
+    @Override
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
+    public void onClick(View v) {
+        try {
+            // counterW must be set before the path is built below, so the decoded file is
+            // output8.png and matches the tempFileZ check.
+            this.parent.activity.counterW = 8;
+            if (this.parent.activity.tempFileZ.exists()) {
+                this.parent.activity.frameView.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + this.parent.activity.outputPath + "/output"+  this.parent.activity.counterW + ".png"));
+                this.parent.activity.showLoadedAd();
+            } else if (MainActivity.isInternetPresent) {
+                try {
+                    // With no saved file and a connection, the download starts. Each step has its
+                    // own catch, so a failed download still sets the thumb24 image.
+                    new MainActivity$DownloadImageFromInternet(this.parent.activity).execute();
+                } catch (Exception ex) {
+                   ex.printStackTrace();
+                }
+                try {
+                    this.parent.activity.imageW.setImageResource(R.drawable.thumb24);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            } else {
+                Toast.makeText(this.parent.activity.getApplicationContext(), "Please Connect to Internet", Toast.LENGTH_LONG).show();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // This runs on every path, including the toast and caught failures. The picker always
+        // closes (8 is View.GONE) and flagO stays in step with it.
+        this.parent.activity.scrollView.setVisibility(8);
+        this.parent.activity.flagO = false;
+    }
+}

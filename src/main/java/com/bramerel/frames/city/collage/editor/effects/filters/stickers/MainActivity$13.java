@@ -1,0 +1,105 @@
+package com.bramerel.frames.city.collage.editor.effects.filters.stickers;
+
+import android.annotation.SuppressLint;
+import android.graphics.PointF;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Handles drag, pinch zoom and two-finger rotation for an ImageView through the activity's shared
+ * imageMatrix.
+ */
+class MainActivity$13 implements View.OnTouchListener {
+    // rotation angle at the start of the two-finger gesture
+    private float d;
+    private float[] lastEvent;
+    private MainActivity activity;
+    private float newRot;
+
+    MainActivity$13(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        ImageView imageView = (ImageView) view;
+        System.out.println("matrix=" + this.activity.savedMatrix.toString());
+        // Masking with 255 removes the pointer index. 0, 1 and 2 are down, up and move; 5 and 6
+        // are a second finger going down or up.
+        switch (motionEvent.getAction() & 255) {
+            case 0:
+                this.activity.savedMatrix.set(this.activity.imageMatrix);
+                this.activity.startPoint.set(motionEvent.getX(), motionEvent.getY());
+                // stickerCount is the gesture mode: 1 is drag, 2 is zoom and rotate, 0 is none.
+                this.activity.stickerCount = 1;
+                break;
+            case 1:
+            // Lifting any finger ends the gesture. A finger still down does not drag again until a
+            // new first touch.
+            case 6:
+                this.activity.stickerCount = 0;
+                break;
+            case 2:
+                if (this.activity.stickerCount == 1) {
+                    // Each move starts again from savedMatrix, so the translation is the total
+                    // offset from the first touch, not a per-event step.
+                    this.activity.imageMatrix.set(this.activity.savedMatrix);
+                    this.activity.imageMatrix.postTranslate(motionEvent.getX() - this.activity.startPoint.x, motionEvent.getY() - this.activity.startPoint.y);
+                    break;
+                }
+                if (this.activity.stickerCount == 2) {
+                    float spacing = spacing(motionEvent);
+                    // Spacing of 10 or less is ignored. Otherwise the scale is the ratio to the
+                    // starting spacing, e.g. 300 / 150 gives 2.
+                    if (spacing > 10.0f) {
+                        this.activity.imageMatrix.set(this.activity.savedMatrix);
+                        spacing /= this.activity.scaleFactor;
+                        this.activity.imageMatrix.postScale(spacing, spacing, this.activity.midPoint.x, this.activity.midPoint.y);
+                    }
+                    // The rotation is the change in angle since the second finger went down. It
+                    // pivots on the view centre, not on midPoint.
+                    if (this.lastEvent != null) {
+                        this.newRot = rotation(motionEvent);
+                        spacing = this.newRot - this.d;
+                        this.activity.imageMatrix.postRotate(spacing, (float) (imageView.getMeasuredWidth() / 2), (float) (imageView.getMeasuredHeight() / 2));
+                    }
+                }
+                break;
+            case 5:
+                // Zoom mode starts only when the fingers are more than 10 apart. This keeps the
+                // divisor used on each move away from zero.
+                this.activity.scaleFactor = spacing(motionEvent);
+                if (this.activity.scaleFactor > 10.0f) {
+                    this.activity.savedMatrix.set(this.activity.imageMatrix);
+                    midPoint(this.activity.midPoint, motionEvent);
+                    this.activity.stickerCount = 2;
+                }
+                this.lastEvent = new float[4];
+                this.lastEvent[0] = motionEvent.getX(0);
+                this.lastEvent[1] = motionEvent.getX(1);
+                this.lastEvent[2] = motionEvent.getY(0);
+                this.lastEvent[3] = motionEvent.getY(1);
+                this.d = rotation(motionEvent);
+                break;
+        }
+        imageView.setImageMatrix(this.activity.imageMatrix);
+        return true;
+    }
+
+    @SuppressLint({"FloatMath"})
+    private float rotation(MotionEvent motionEvent) {
+        // atan2 of pointer 0 minus pointer 1, in degrees between -180 and 180.
+        return (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), (double) (motionEvent.getX(0) - motionEvent.getX(1))));
+    }
+
+    private float spacing(MotionEvent motionEvent) {
+        float x = motionEvent.getX(0) - motionEvent.getX(1);
+        float y = motionEvent.getY(0) - motionEvent.getY(1);
+        return (float) Math.sqrt((double) ((x * x) + (y * y)));
+    }
+
+    private void midPoint(PointF pointF, MotionEvent motionEvent) {
+        pointF.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
+    }
+}

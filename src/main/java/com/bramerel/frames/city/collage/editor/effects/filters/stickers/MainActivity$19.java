@@ -1,0 +1,29 @@
+package com.bramerel.frames.city.collage.editor.effects.filters.stickers;
+
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+
+/**
+ * Shows a loaded install ad inside exitDialog's fl_adplaceholder.
+ */
+class MainActivity$19 implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
+    private final MainActivity activity;
+
+    MainActivity$19(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
+        FrameLayout frameLayout = (FrameLayout) this.activity.exitDialog.findViewById(R.id.fl_adplaceholder);
+        frameLayout.setVisibility(0);
+        NativeAppInstallAdView adView = (NativeAppInstallAdView) this.activity.getLayoutInflater().inflate(R.layout.install_ad, null);
+        this.activity.populateAppInstallAdView(nativeAppInstallAd, adView);
+        // Old children are removed first, so repeated loads leave exactly one ad view in the
+        // placeholder.
+        frameLayout.removeAllViews();
+        frameLayout.addView(adView);
+    }
+}

@@ -1,0 +1,68 @@
+package com.bramerel.frames.city.collage.editor.effects.filters.stickers.json;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one page built by MoreAppsAdapter2, with the page's banner as row 0 followed by its items.
+ */
+public class Tools1 extends Fragment {
+
+    private ListView apps_list;
+    private ToolsAdapter1 adapter;
+    private HomeAdapter1 adapter1;
+    private View v;
+    private ArrayList formList,formlist1;
+    private ImageView app1;
+    private RelativeLayout rel_app1;
+    private Button btn_dwl;
+    private Item banners;
+    private String name;
+
+    public Tools1(ArrayList formList,Item banners,String name) {
+        this.formList = formList;
+        this.banners = banners;
+        this.name = name;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        v=inflater.inflate(R.layout.tools_fragmnet,container,false);
+        apps_list=(ListView) v.findViewById(R.id.list_view);
+        formlist1 = new ArrayList();
+        rel_app1 = (RelativeLayout)v.findViewById(R.id.rel_app1);
+        app1 = (ImageView)v.findViewById(R.id.image);
+        btn_dwl = (Button)v.findViewById(R.id.download_icon);
+        apps_list.setFocusable(false);
+        formlist1.clear();
+        // HomeAdapter1 reads row 0 as the banner and the rows after it in groups of three, so the
+        // banner must stay first.
+        formlist1.add(0,banners);
+        formlist1.addAll(formList);
+        // This is an exact, case-sensitive match on the page name, and name must be non-null.
+        // Every other page uses ToolsAdapter1.
+        if(name.equals("HOME")) {
+            adapter1 = new HomeAdapter1(getActivity(), formlist1);
+            apps_list.setAdapter(adapter1);
+
+        }else {
+            adapter = new ToolsAdapter1(getActivity(), formlist1);
+            apps_list.setAdapter(adapter);
+        }
+
+        return v;
+    }
+
+
+}
