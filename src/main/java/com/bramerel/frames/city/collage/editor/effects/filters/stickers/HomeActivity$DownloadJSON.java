@@ -73,7 +73,7 @@ class HomeActivity$DownloadJSON
           for (int j = 0; j < this.activity.appArray.length(); j++)
           {
             mModel = this.activity.assignValues(j, this.activity.appArray);
-            // top3 is appended to and never cleared, so a second download adds duplicates.
+            // top3 is appended to here; HomeActivity empties it before each download.
             HomeActivity.top3.add(mModel);
           }
           // The sorted result replaces top3, and the click handlers index into this order.

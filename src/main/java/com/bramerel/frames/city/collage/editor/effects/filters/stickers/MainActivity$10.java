@@ -28,25 +28,25 @@ class MainActivity$10 implements View.OnClickListener {
         mainActivity.thumbListView = (RecyclerView) mainActivity.findViewById(R.id.effectList);
         try {
             // Toggle the effect list and hide the other panels.
-            if (this.activity.effectListShown) {
+            if (this.activity.flagP) {
                 this.activity.thumbListView.setVisibility(8);
-                this.activity.effectListShown = false;
+                this.activity.flagP = false;
             } else {
                 this.activity.thumbListView.setVisibility(0);
-                this.activity.effectListShown = true;
+                this.activity.flagP = true;
             }
             if (this.activity.frameListShown) {
                 this.activity.scrollView.setVisibility(8);
                 this.activity.frameListShown = false;
             }
-            if (this.activity.opacityShown) {
+            if (this.activity.flagR) {
                 this.activity.opacitySeekBar.setVisibility(8);
                 this.activity.opacityButton.setVisibility(8);
-                this.activity.opacityShown = false;
+                this.activity.flagR = false;
             }
-            if (this.activity.thumbRecyclerShown) {
+            if (this.activity.flagS) {
                 this.activity.thumbRecycler.setVisibility(8);
-                this.activity.thumbRecyclerShown = false;
+                this.activity.flagS = false;
             }
             if (this.activity.otherPanelShown) {
             }

@@ -24,22 +24,22 @@ class MainActivity$11 implements View.OnClickListener {
             Toast.makeText(this.activity.getApplicationContext(), "Please Select Image", 1).show();
         } else {
             try {
-                if (this.activity.opacityShown) {
+                if (this.activity.flagR) {
                     this.activity.opacitySeekBar.setVisibility(8);
                     this.activity.opacityButton.setVisibility(8);
-                    this.activity.opacityShown = false;
+                    this.activity.flagR = false;
                 }
-                if (this.activity.effectListShown) {
+                if (this.activity.flagP) {
                     this.activity.thumbListView.setVisibility(8);
-                    this.activity.effectListShown = false;
+                    this.activity.flagP = false;
                 }
                 if (this.activity.frameListShown) {
                     this.activity.scrollView.setVisibility(8);
                     this.activity.frameListShown = false;
                 }
-                if (this.activity.thumbRecyclerShown) {
+                if (this.activity.flagS) {
                     this.activity.thumbRecycler.setVisibility(8);
-                    this.activity.thumbRecyclerShown = false;
+                    this.activity.flagS = false;
                 }
                 if (this.activity.otherPanelShown) {
                 }

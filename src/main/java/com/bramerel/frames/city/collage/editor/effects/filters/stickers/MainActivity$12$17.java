@@ -21,7 +21,7 @@ class MainActivity$12$17 implements View.OnClickListener {
             // Set first because the path below is built from it, giving output16.png under
             // outputPath on external storage.
             this.parent.activity.frameIndex = 16;
-            if (this.parent.activity.frameFile16.exists()) {
+            if (this.parent.activity.tempFileH.exists()) {
                 this.parent.activity.frameView.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + this.parent.activity.outputPath + "/output" + this.parent.activity.frameIndex + ".png"));
                 // Only the stored-file path shows an ad. The download and offline paths do not.
                 this.parent.activity.showLoadedAd();

@@ -21,11 +21,11 @@ class MainActivity$12$9 implements View.OnClickListener {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void onClick(View v) {
         try {
-            // counterW must be set before the path is built below, so the decoded file is
+            // frameIndex must be set before the path is built below, so the decoded file is
             // output8.png and matches the tempFileZ check.
-            this.parent.activity.counterW = 8;
+            this.parent.activity.frameIndex = 8;
             if (this.parent.activity.tempFileZ.exists()) {
-                this.parent.activity.frameView.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + this.parent.activity.outputPath + "/output"+  this.parent.activity.counterW + ".png"));
+                this.parent.activity.frameView.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + this.parent.activity.outputPath + "/output"+  this.parent.activity.frameIndex + ".png"));
                 this.parent.activity.showLoadedAd();
             } else if (MainActivity.isInternetPresent) {
                 try {
@@ -47,8 +47,8 @@ class MainActivity$12$9 implements View.OnClickListener {
             e.printStackTrace();
         }
         // This runs on every path, including the toast and caught failures. The picker always
-        // closes (8 is View.GONE) and flagO stays in step with it.
+        // closes (8 is View.GONE) and frameListShown stays in step with it.
         this.parent.activity.scrollView.setVisibility(8);
-        this.parent.activity.flagO = false;
+        this.parent.activity.frameListShown = false;
     }
 }

@@ -44,14 +44,14 @@ class MainActivity$12 implements View.OnClickListener {
         // visibility and flag changes already made stay in place.
         try {
             this.activity.scrollView = (ScrollView) this.activity.findViewById(R.id.viewScroll);
-            // flagO mirrors the scroll view's visibility (8 is View.GONE, 0 is View.VISIBLE), so a
+            // frameListShown mirrors the scroll view's visibility (8 is View.GONE, 0 is View.VISIBLE), so a
             // second click hides the picker again.
-            if (this.activity.flagO) {
+            if (this.activity.frameListShown) {
                 this.activity.scrollView.setVisibility(8);
-                this.activity.flagO = false;
+                this.activity.frameListShown = false;
             } else {
                 this.activity.scrollView.setVisibility(0);
-                this.activity.flagO = true;
+                this.activity.frameListShown = true;
             }
             // The panels tracked by flagP, flagR and flagS are hidden and their flags cleared,
             // whichever way the picker was toggled.

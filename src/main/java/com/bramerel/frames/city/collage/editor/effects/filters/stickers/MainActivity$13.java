@@ -54,7 +54,7 @@ class MainActivity$13 implements View.OnTouchListener {
                     // starting spacing, e.g. 300 / 150 gives 2.
                     if (spacing > 10.0f) {
                         this.activity.imageMatrix.set(this.activity.savedMatrix);
-                        spacing /= this.activity.scaleFactor;
+                        spacing /= this.activity.startSpacing;
                         this.activity.imageMatrix.postScale(spacing, spacing, this.activity.midPoint.x, this.activity.midPoint.y);
                     }
                     // The rotation is the change in angle since the second finger went down. It
@@ -69,8 +69,8 @@ class MainActivity$13 implements View.OnTouchListener {
             case 5:
                 // Zoom mode starts only when the fingers are more than 10 apart. This keeps the
                 // divisor used on each move away from zero.
-                this.activity.scaleFactor = spacing(motionEvent);
-                if (this.activity.scaleFactor > 10.0f) {
+                this.activity.startSpacing = spacing(motionEvent);
+                if (this.activity.startSpacing > 10.0f) {
                     this.activity.savedMatrix.set(this.activity.imageMatrix);
                     midPoint(this.activity.midPoint, motionEvent);
                     this.activity.stickerCount = 2;

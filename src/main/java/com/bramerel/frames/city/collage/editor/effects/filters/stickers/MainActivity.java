@@ -42,9 +42,13 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -108,7 +112,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
     private   static  final int SELECT_PICTURE = 1;
     private   static  final int TAKE_PHOTO_CODE = 0;
     private   static Bitmap decodedBitmap, cameraBitmap, galleryBitmap;
-    static   String savedText;
+    static   String storageDir;
     static   List itemList;
     static   ProgressDialog loadingDialog;
     private static TextView st;
@@ -121,7 +125,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
             reflop, rotop, decop, cntrstop, bstblop, bstrdop, brghtop, rouop, sepop;
     private Context appContext;
     int stickerIndex;
-    ImageView imageA, imageB, imageC, imageD, imageE, imageF;
+    ImageView overlayImage1, mainImageView, frameImageView, overlayImage2, overlayImage3, overlayImage4;
     ImageView frameView;
     private android.widget.ImageView foreimagebg;
     private ImageView frames, gallery, save, share, effects, stickerText, opacity, stickers;
@@ -131,19 +135,19 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
     Dialog nativeAdDialog;
     RelativeLayout adLayout;
     private StickerImageView stickerImageView;
-    File tempFileA, tempFileB, tempFileC, tempFileD, tempFileE, tempFileF, tempFileG, tempFileH, tempFileI, destination;
-    Bitmap loadedBitmap;
+    File tempFileA, tempFileB, tempFileC, tempFileD, tempFileE, tempFileF, tempFileG, tempFileH, tempFileI, tempFileZ, destination;
+    Bitmap loadedBitmap, viewBitmap;
     File outputFile;
     SeekBar opacitySeekBar;
     ImageView imageO, imageP, imageQ, imageR, imageS, imageT, imageU, imageV, imageW, imageX, imageY, imageZ;
     Button buttonE, buttonF, buttonG, buttonH, buttonI, buttonJ, buttonK, buttonL, buttonM, buttonN, buttonO, buttonP, buttonQ, buttonR, buttonS, buttonT, buttonU;
     /**
-     * flagO, flagP, flagR and flagS record which panel is open (frames, filters, opacity,
+     * frameListShown, flagP, flagR and flagS record which panel is open (frames, filters, opacity,
      * thumbRecycler). onBackPressed closes them in place of exiting.
      */
-    boolean flagO = false, flagP = false, flagQ;
+    boolean frameListShown = false, flagP = false, flagQ;
     private boolean isFbLoaded = false;
-    boolean flagR = false, flagS = false, flagT = false;
+    boolean flagR = false, flagS = false, otherPanelShown = false;
     private boolean isDownloaded;
 
     Matrix imageMatrix;
@@ -169,7 +173,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
     InterstitialAd interstitial, interstitial2;
 
     private AdChoicesView adChoicesView;
-    int counterW = 0, counterX = 0, counterY = 0, counterZ = 0, counterAa = 0;
+    int frameIndex = 0, counterX = 0, counterY = 0, counterZ = 0, counterAa = 0;
     boolean flagAb = false;
     String selectedFilterName = null;
     Typeface selectedTypeface = null;
@@ -187,6 +191,14 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
     }
 
     public static final String MyPREFERENCES = "onexmobile";
+    /**
+     * The fonts under assets/fonts in the order of the indexes Activity2 stores under "pos".
+     */
+    static final String[] FONTS = {"OpenSans-Bold.ttf", "OpenSans-Light.ttf", "AlexBrush-Regular.ttf",
+            "Arizonia-Regular.ttf", "Vtks Revolt.ttf", "Daniel-Black.otf", "Trek Disruptor Blast.ttf",
+            "GreatVibes-Regular.otf", "Pacifico.ttf", "Sail-Regular.otf", "princess_tt.ttf",
+            "ostrich-rounded.ttf", "ostrich-dashed.ttf", "Admiration Pains.ttf", "BroadcastTitling.ttf",
+            "Drift___.ttf", "GANG BANG CRIME.ttf"};
     public static Boolean isInternetPresent;
     final int stickerIds[] = {2131165543, 2131165554, 2131165565, 2131165572, 2131165573, 2131165574, 2131165575,
             2131165576, 2131165577, 2131165544, 2131165545, 2131165546, 2131165547, 2131165548, 2131165549, 2131165550,
@@ -403,6 +415,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                         stickerImageView.setTag(1);
                         stickerImageView.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), stickerResIds[stickerCount]));
                         frameLayout.addView(stickerImageView);
+                        itemList.add(stickerImageView);
                     } catch (Exception ignored) {
                     }
                 }
@@ -602,10 +615,11 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                                         }
 
                                     } else {
-                                        // Without frame, the downloaded frame file output<pos>.png
-                                        // is copied byte for byte into a new Photo_ file. That
-                                        // copy becomes destination for the share below.
-                                        if (pos != -1) {
+                                        // Without frame, a downloaded frame's file output<pos>.png
+                                        // (pos 8 and up; the built-in frames have none) is copied
+                                        // byte for byte into a new Photo_ file. That copy becomes
+                                        // destination for the share below.
+                                        if (pos >= 8) {
                                             try {
                                                 Uri path = Uri.parse("file://" + Environment.getExternalStorageDirectory() + outputPath + "/output" + pos + ".png");
                                                 destination = new File(Environment.getExternalStorageDirectory() + outputPath + "/Photo_" + System.currentTimeMillis() + ".png");
@@ -727,7 +741,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                                     }
 
                                 } else {
-                                    if (pos != -1) {
+                                    if (pos >= 8) {
                                         try {
                                             Uri path = Uri.parse("file://" + Environment.getExternalStorageDirectory() + outputPath + "/output" + pos + ".png");
                                             destination = new File(Environment.getExternalStorageDirectory() + outputPath + "/Photo_" + System.currentTimeMillis() + ".png");
@@ -959,7 +973,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                  frameLayout.buildDrawingCache();
                }
                 catch (Exception b){}
-                // The frames panel hides every tool button. flagO lets onBackPressed close the
+                // The frames panel hides every tool button. frameListShown lets onBackPressed close the
                 // panel and restore the layout.
                 gallery.setVisibility(View.GONE);
                 effects.setVisibility(View.GONE);
@@ -970,7 +984,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                 stickerText.setVisibility(View.GONE);
                 opacity.setVisibility(View.GONE);
                 scrollView.setVisibility(View.VISIBLE);
-                flagO = true;
+                frameListShown = true;
 
             }
         });
@@ -981,7 +995,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
         bundle = getIntent().getExtras();
         bmp=HomeActivity.selectedBitmap;
         pos = bundle.getInt("pos");
-        bundle.getBoolean("isFrames");
+        frame = bundle.getBoolean("isFrames");
 
 
         // built-in frames are below 8, others were downloaded to the output folder
@@ -1062,6 +1076,96 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                 return true;
             }
         });
+
+        // The fullest handlers of these views take over from the inline ones above.
+        effects.setOnClickListener(new MainActivity$10(this));
+        save.setOnClickListener(new MainActivity$11(this));
+        frames.setOnClickListener(new MainActivity$12(this));
+        mainImageHolder.setOnTouchListener(new MainActivity$13(this));
+    }
+
+    /**
+     * Dialog 1 shows the stickers of stickerIds; a tap adds one. Dialog 0 takes a text, its colour
+     * (ColorPickerDialog) and its font (Activity2), and adds it to the frame as a text sticker.
+     */
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        if (id == 1) {
+            stickerDialog = new Dialog(this);
+            stickerDialog.setContentView(R.layout.dialog_stickers);
+            List<Integer> ids = new ArrayList<>();
+            for (int stickerId : stickerIds) {
+                ids.add(stickerId);
+            }
+            final int size = Math.round(64 * getResources().getDisplayMetrics().density);
+            GridView grid = (GridView) stickerDialog.findViewById(R.id.sticker_grid);
+            grid.setAdapter(new ArrayAdapter<Integer>(this, 0, ids) {
+                @Override
+                public View getView(int position, View convertView, ViewGroup parent) {
+                    ImageView sticker = convertView == null ? new ImageView(getContext()) : (ImageView) convertView;
+                    sticker.setLayoutParams(new AbsListView.LayoutParams(size, size));
+                    sticker.setImageResource(getItem(position));
+                    return sticker;
+                }
+            });
+            grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long itemId) {
+                    onStickerSelected(stickerIds[position]);
+                }
+            });
+            return stickerDialog;
+        }
+        stickerText_dialog = new Dialog(this);
+        stickerText_dialog.setContentView(R.layout.dialog_text);
+        searchEditText = (EditText) stickerText_dialog.findViewById(R.id.sticker_text);
+        stickerText_dialog.findViewById(R.id.text_color).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showColorPickerDialogDemo();
+            }
+        });
+        stickerText_dialog.findViewById(R.id.text_font).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The font picker shows the text in each font.
+                storageDir = searchEditText.getText().toString();
+                startActivity(new Intent(MainActivity.this, Activity2.class));
+            }
+        });
+        stickerText_dialog.findViewById(R.id.text_done).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addTextSticker();
+                stickerText_dialog.dismiss();
+            }
+        });
+        return stickerText_dialog;
+    }
+
+    /**
+     * Adds the dialog's text to the frame in the picked colour (counterAa, once one is picked) and
+     * the font stored by Activity2, and keeps it in tv_sticker so that save hides its controls.
+     */
+    private void addTextSticker() {
+        String text = searchEditText.getText().toString();
+        if (text.trim().isEmpty()) {
+            return;
+        }
+        StickerTextView sticker = new StickerTextView(this);
+        sticker.setText(text);
+        if (counterAa != 0) {
+            sticker.setTextColor(counterAa);
+        }
+        selectedTypeface = Typeface.createFromAsset(getAssets(), "fonts/" + FONTS[sharedpreferences.getInt("pos", 0)]);
+        sticker.setTypeface(selectedTypeface);
+        frameLayout.addView(sticker);
+        for (int i = 0; i < tv_sticker.length; i++) {
+            if (tv_sticker[i] == null) {
+                tv_sticker[i] = sticker;
+                break;
+            }
+        }
     }
 
     /**
@@ -2026,7 +2130,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
 
             // One back press closes every open panel. The exit dialog appears only when none are
             // open.
-            if (flagR || flagP || flagO || flagS) {
+            if (flagR || flagP || frameListShown || flagS) {
                 if (flagR) {
                     opacitySeekBar.setVisibility(View.GONE);
                     opacityButton.setVisibility(View.GONE);
@@ -2038,9 +2142,9 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                     flagP = false;
 
                 }
-                if (flagO) {
+                if (frameListShown) {
                     scrollView.setVisibility(View.GONE);
-                    flagO = false;
+                    frameListShown = false;
 
                 }
 
@@ -2063,11 +2167,11 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
     /* To set text color */
     final void showColorPickerDialogDemo() {
         try {
-            // The picker starts at opaque white. The chosen colour is not used by the callback.
+            // The picker starts at opaque white. MainActivity$22 applies the chosen colour.
             ColorPickerDialog colorPickerdialog = new ColorPickerDialog(this, 0xffffffff, new ColorPickerDialog.OnColorChangedListener() {
                 @Override
                 public void colorChanged(int color) {
-
+                    new MainActivity$22(MainActivity.this).onColorSelected(color);
                 }
             });
 
@@ -2088,6 +2192,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
             stickerImageView = new StickerImageView(this);
             stickerImageView.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), resId));
             frameLayout.addView(stickerImageView);
+            itemList.add(stickerImageView);
         } catch (Exception ignored) {
         }
 

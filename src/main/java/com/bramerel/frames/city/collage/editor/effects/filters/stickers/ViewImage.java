@@ -42,7 +42,7 @@ public class ViewImage extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            try{setContentView(R.layout.activity_main);}catch (Exception e){}
+            try{setContentView(R.layout.activity_view_image);}catch (Exception e){}
             try {
                 interstitial=new InterstitialAd(ViewImage.this);
                 interstitial2=new InterstitialAd(ViewImage.this);

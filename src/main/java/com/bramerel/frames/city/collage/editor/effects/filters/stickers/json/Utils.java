@@ -20,6 +20,15 @@ public class Utils
     public static String API = "https://apps-api.example/";
 
     /**
+     * The frame drawn at each frame position: the built-in frames 0 to 7, then the pictures of the
+     * downloadable frames 8 to 17.
+     */
+    public static int[] frames = {R.drawable.w_1, R.drawable.w_2, R.drawable.w_3, R.drawable.w_4,
+            R.drawable.w_5, R.drawable.w_6, R.drawable.w_7, R.drawable.w_8, R.drawable.i2, R.drawable.j2,
+            R.drawable.k2, R.drawable.l2, R.drawable.m2, R.drawable.n2, R.drawable.o2, R.drawable.p2,
+            R.drawable.q2, R.drawable.r2};
+
+    /**
      * Any failure, network or decoding, is caught and yields null, so callers must handle null.
      */
     public static Drawable LoadImageFromWebOperations(String url)

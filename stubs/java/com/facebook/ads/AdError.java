@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK: never created, since no callback fires.
+package com.facebook.ads;
+
+public class AdError {
+}

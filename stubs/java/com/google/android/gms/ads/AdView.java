@@ -1,0 +1,21 @@
+// Stand-in for the Google Mobile Ads SDK: a banner view that stays empty.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Does nothing: the ad never fills. */
+    public void loadAd(AdRequest request) {
+    }
+}
