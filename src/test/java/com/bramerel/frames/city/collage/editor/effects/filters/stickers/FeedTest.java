@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -20,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
@@ -77,6 +84,47 @@ public class FeedTest {
         assertEquals("https://apps.example/moreapps/img/full1.png", HomeActivity.pendingUrl);
     }
 
+    /** Installs an app with a launcher screen. */
+    private static void install(String packageName) {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        packages.installPackage(app);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = packageName;
+        launcher.activityInfo.name = packageName + ".Main";
+        packages.addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName), launcher);
+    }
+
+    @Test
+    public void installedAppsOpenThemselvesAndThePendingPromotionSkipsThem() {
+        install("com.example.gardenframes");
+        install("com.example.photoblur");
+        home = Robolectric.setupActivity(HomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.example.loveframes", HomeActivity.pendingPackage);
+        home.findViewById(R.id.promo3).performClick();
+        assertEquals("com.example.photoblur", shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
+
+        home.findViewById(R.id.btn_more_apps).performClick();
+        MoreAppsActivity moreApps = Robolectric.buildActivity(MoreAppsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View three = AppTest.pagerRow(moreApps, R.id.list_view, 0, 1);
+        assertEquals("Open", ((Button) three.findViewById(R.id.dnld_icon)).getText().toString());
+        three.findViewById(R.id.rel_app1).performClick();
+        assertEquals("com.example.photoblur", shadowOf(moreApps).getNextStartedActivity().getComponent().getPackageName());
+    }
+
+    @Test
+    public void whenTheFeedCannotBeFetchedTheTilesOpenTheirFixedPackages() {
+        server.stop();
+        home = Robolectric.setupActivity(HomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.promo2).performClick();
+        assertEquals("market://details?id=com.example.flashlight", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
     @Test
     public void theMoreAppsPagerShowsTheFeedsGroupsUnderTheirBanners() {
         home.findViewById(R.id.btn_more_apps).performClick();
@@ -119,5 +167,34 @@ public class FeedTest {
         ad.findViewById(R.id.ad_close).performClick();
         assertTrue(ad.isFinishing());
         assertNull(shadowOf(ad).getNextStartedActivity());
+    }
+
+    private static AnotherActivity openNotification(boolean isWeb) {
+        Intent notification = new Intent(RuntimeEnvironment.getApplication(), AnotherActivity.class)
+                .putExtra("image", "https://apps.example/moreapps/img/banner1.png")
+                .putExtra("package_name", "com.example.neontext")
+                .putExtra("isWeb", isWeb)
+                .putExtra("url", "https://apps.example/neontext.html");
+        return Robolectric.buildActivity(AnotherActivity.class, notification).setup().get();
+    }
+
+    @Test
+    public void aNotificationsPromotionShowsItsImageAndOpensItsStoreOrWebPage() throws Exception {
+        AnotherActivity promotion = openNotification(false);
+        ImageView image = promotion.findViewById(R.id.imageView2);
+        awaitPicture(image);
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals("market://details?id=com.example.neontext", shadowOf(promotion).getNextStartedActivity().getDataString());
+        promotion.findViewById(R.id.add_app).performClick();
+        assertEquals("market://details?id=com.example.neontext", shadowOf(promotion).getNextStartedActivity().getDataString());
+        promotion.findViewById(R.id.button9).performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(promotion).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(promotion.isFinishing());
+
+        promotion = openNotification(true);
+        promotion.findViewById(R.id.add_app).performClick();
+        assertEquals("https://apps.example/neontext.html", shadowOf(promotion).getNextStartedActivity().getDataString());
+        promotion.findViewById(R.id.button10).performClick();
+        assertTrue(promotion.isFinishing());
     }
 }

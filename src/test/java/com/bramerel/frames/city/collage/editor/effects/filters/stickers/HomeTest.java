@@ -3,7 +3,6 @@ package com.bramerel.frames.city.collage.editor.effects.filters.stickers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,8 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -40,8 +39,9 @@ public class HomeTest {
     private HomeActivity home;
 
     @Before
-    public void openHomeOffline() {
+    public void openHomeOffline() throws Exception {
         AppTest.goOffline();
+        AppTest.forgetSharedFolders();
         home = Robolectric.setupActivity(HomeActivity.class);
     }
 
