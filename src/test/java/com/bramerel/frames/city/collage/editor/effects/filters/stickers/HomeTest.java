@@ -64,7 +64,9 @@ public class HomeTest {
         shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         assertNotNull(HomeActivity.selectedBitmap);
         Bitmap fromGallery = HomeActivity.selectedBitmap;
-        assertEquals(FramesActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        Intent frames = shadow.getNextStartedActivity();
+        assertEquals(FramesActivity.class.getName(), frames.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(FramesActivity.class, frames).setup().get().isFinishing());
 
         // The camera: an app that takes pictures writes into the file the home screen hands it.
         ResolveInfo camera = new ResolveInfo();
