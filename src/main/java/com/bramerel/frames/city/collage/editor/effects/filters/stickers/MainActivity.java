@@ -580,7 +580,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
 
                                     // With frame set, the capture is rewritten to the same
                                     // destination and shared straight away. The share block that
-                                    // follows also runs afterwards.
+                                    // follows runs only if that failed.
                                     if (frame) {
                                         if (pos != -1) {
                                             Bitmap loadBitmap = bitmap;
@@ -608,6 +608,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                                                 // own.
                                                 photoShareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                                 startActivity(Intent.createChooser(photoShareIntent, "Share Image"));
+                                                return;
 
                                             } catch (Exception ignored) {
                                             }
@@ -734,6 +735,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                                             photoShareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             photoShareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                             startActivity(Intent.createChooser(photoShareIntent, "Share Image"));
+                                            return;
 
                                         } catch (Exception ignored) {
                                         }

@@ -25,4 +25,14 @@ final class AppTest {
                     network.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
         }
     }
+
+    /**
+     * The support FileProvider keeps the roots it resolved (external storage among them) in a
+     * static cache, while Robolectric gives each test its own external storage: forget them.
+     */
+    static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
 }
