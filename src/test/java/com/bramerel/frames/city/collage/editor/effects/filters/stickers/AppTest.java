@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * What the app's tests share: taking the emulated device off the network.
+ * What the app's tests share: the network, the more-apps pager's rows, the FileProvider's folders.
  */
 final class AppTest {
 
