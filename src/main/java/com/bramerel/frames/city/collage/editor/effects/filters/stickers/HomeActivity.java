@@ -24,6 +24,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -142,7 +143,9 @@ public class HomeActivity extends Activity {
             if (requestCode == TAKE_PHOTO_CODE) {
                 photo = BitmapFactory.decodeFile(cameraPhotoPath);
             } else if (requestCode == SELECT_PICTURE && data != null && data.getData() != null) {
-                photo = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
+                try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                    photo = BitmapFactory.decodeStream(in);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -21,6 +21,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -64,7 +65,7 @@ import java.util.List;
 import contentserver.ContentServer;
 
 /**
- * The editor (MainActivity and its listeners), its font picker (Activity2) and SaveActivity.
+ * The editor (MainActivity and its listeners) and its font picker (Activity2).
  * LEGACY graphics: a bitmap's shadow lists what was drawn into it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -183,6 +184,10 @@ public class EditorTest {
         MainActivity editor = editor(2, false);
         ImageView image = editor.findViewById(R.id.image);
         assertSame(photo, shown(image));
+        for (int shows : new int[] {R.id.image, R.id.gallery, R.id.effects, R.id.frames, R.id.text, R.id.opacity,
+                R.id.stickers, R.id.save, R.id.share}) {
+            assertTrue(editor.findViewById(shows).getGlobalVisibleRect(new Rect()));
+        }
         assertEquals(R.drawable.w_3, frameResource(editor));
 
         touch(image, MotionEvent.ACTION_DOWN, 10, 10);
@@ -276,6 +281,8 @@ public class EditorTest {
         assertEquals(View.VISIBLE, done.getVisibility());
         slider.setProgress(99);
         assertEquals(100, ((ImageView) editor.findViewById(R.id.image)).getImageAlpha());
+        slider.setProgress(slider.getMax());
+        assertEquals(255, ((ImageView) editor.findViewById(R.id.image)).getImageAlpha());
         done.performClick();
         assertEquals(View.GONE, slider.getVisibility());
         assertEquals(View.GONE, done.getVisibility());
@@ -385,7 +392,7 @@ public class EditorTest {
     }
 
     @Test
-    public void saveWritesAJpegIntoCityPhotoFramesWithoutStickerControlsAndSaveActivityShowsIt() throws Exception {
+    public void saveWritesAJpegIntoCityPhotoFramesWithoutStickerControlsAndOpensSaveActivity() throws Exception {
         MainActivity editor = editor(4, true);
         GridView stickers = openStickers(editor);
         int picture = shadowOf(((ImageView) stickers.getAdapter().getView(7, null, stickers)).getDrawable()).getCreatedFromResId();
@@ -406,8 +413,6 @@ public class EditorTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), "CityPhotoFrames"), saved.getParentFile());
         byte[] jpeg = Files.readAllBytes(saved.toPath());
         assertArrayEquals(new byte[] {(byte) 0xFF, (byte) 0xD8}, Arrays.copyOf(jpeg, 2));
-        SaveActivity screen = Robolectric.buildActivity(SaveActivity.class, shows).setup().get();
-        assertEquals(saved.getPath(), shadowOf(shown(screen.findViewById(R.id.saved_image))).getCreatedFromPath());
     }
 
     @Test

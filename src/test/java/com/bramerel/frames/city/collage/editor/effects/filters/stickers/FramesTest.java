@@ -10,6 +10,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
@@ -56,6 +58,7 @@ public class FramesTest {
     @Test
     public void gridShowsEighteenFramesAndABuiltInOneOpensTheEditorWithIt() {
         FramesActivity frames = Robolectric.setupActivity(FramesActivity.class);
+        assertTrue(frames.findViewById(R.id.grid).getGlobalVisibleRect(new Rect()));
         ListAdapter grid = tap(frames, 6);
         assertEquals(18, grid.getCount());
         assertEquals(R.drawable.g1, ((MyAdapter.Item) grid.getItem(6)).drawableId);
@@ -67,6 +70,7 @@ public class FramesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aMissingFrameIsDownloadedThenOpensTheEditorAndLaterOpensStraightAway() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         FramesActivity frames = Robolectric.setupActivity(FramesActivity.class);
@@ -81,7 +85,8 @@ public class FramesTest {
             server.stop();
         }
         assertArrayEquals(EditorTest.served(9), Files.readAllBytes(EditorTest.downloaded(9).toPath()));
-        assertEquals(EditorTest.downloaded(9).getPath(), EditorTest.framePath(openedEditor(EditorTest.started(), 9)));
+        Bitmap frame = BitmapFactory.decodeByteArray(EditorTest.served(9), 0, EditorTest.served(9).length);
+        assertTrue(frame.sameAs(EditorTest.shown(openedEditor(EditorTest.started(), 9).findViewById(R.id.frameView))));
 
         ShadowDialog.reset();
         FramesActivity again = Robolectric.setupActivity(FramesActivity.class);

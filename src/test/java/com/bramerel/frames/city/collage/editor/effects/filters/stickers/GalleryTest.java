@@ -15,6 +15,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -30,14 +32,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The saved creations: the grid of CityPhotoFrames, a picture on its own, the way back. */
+/** The saved creations: SaveActivity, the grid of CityPhotoFrames, a picture on its own, the way back. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest {
 
     private File picture;
@@ -51,9 +55,18 @@ public class GalleryTest {
         File folder = new File(Environment.getExternalStorageDirectory(), "CityPhotoFrames");
         folder.mkdirs();
         picture = new File(folder, System.currentTimeMillis() + ".jpeg");
+        Bitmap saved = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        saved.eraseColor(Color.rgb(30, 120, 200));
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 40, out);
+            saved.compress(Bitmap.CompressFormat.JPEG, 40, out);
         }
+    }
+
+    @Test
+    public void saveActivityShowsTheSavedPicture() {
+        Intent shows = new Intent(RuntimeEnvironment.getApplication(), SaveActivity.class).putExtra("ss", picture.getPath());
+        SaveActivity screen = Robolectric.buildActivity(SaveActivity.class, shows).setup().get();
+        assertTrue(BitmapFactory.decodeFile(picture.getPath()).sameAs(EditorTest.shown(screen.findViewById(R.id.saved_image))));
     }
 
     /** The creations as the home screen opens them. */

@@ -2,8 +2,6 @@ package com.bramerel.frames.city.collage.editor.effects.filters.stickers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -24,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
@@ -34,6 +34,7 @@ import java.io.OutputStream;
 
 /** The home screen offline: picking the photo, the screens it opens, the tiles' fallbacks. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
 
     private HomeActivity home;
@@ -45,9 +46,12 @@ public class HomeTest {
         home = Robolectric.setupActivity(HomeActivity.class);
     }
 
-    private static byte[] jpeg() {
+    /** A picture of one colour, as a PNG file holds it. */
+    private static byte[] png(int colour) {
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(colour);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
     }
 
@@ -60,10 +64,10 @@ public class HomeTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
         Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(home.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg()));
+        shadowOf(home.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png(Color.RED)));
         shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
-        assertNotNull(HomeActivity.selectedBitmap);
-        Bitmap fromGallery = HomeActivity.selectedBitmap;
+        assertEquals(40, HomeActivity.selectedBitmap.getWidth());
+        assertEquals(Color.RED, HomeActivity.selectedBitmap.getPixel(20, 15));
         Intent frames = shadow.getNextStartedActivity();
         assertEquals(FramesActivity.class.getName(), frames.getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(FramesActivity.class, frames).setup().get().isFinishing());
@@ -78,11 +82,10 @@ public class HomeTest {
         Intent capture = shadow.getNextStartedActivityForResult().intent;
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = new FileOutputStream(new File(home.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()))) {
-            out.write(jpeg());
+            out.write(png(Color.BLUE));
         }
         shadow.receiveResult(capture, Activity.RESULT_OK, null);
-        assertNotNull(HomeActivity.selectedBitmap);
-        assertNotSame(fromGallery, HomeActivity.selectedBitmap);
+        assertEquals(Color.BLUE, HomeActivity.selectedBitmap.getPixel(20, 15));
         assertEquals(FramesActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -2,12 +2,14 @@ package com.bramerel.frames.city.collage.editor.effects.filters.stickers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,6 +32,7 @@ import java.util.List;
 public class ThemeTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
     public void theEightButtonsOpenTheEditorWithFramesZeroToSeven() {
         HomeActivity.selectedBitmap = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
         ThemeActivity themes = Robolectric.setupActivity(ThemeActivity.class);
@@ -36,6 +40,7 @@ public class ThemeTest {
         int[] frames = {R.drawable.w_1, R.drawable.w_2, R.drawable.w_3, R.drawable.w_4, R.drawable.w_5, R.drawable.w_6,
                 R.drawable.w_7, R.drawable.w_8};
         for (int i = 0; i < buttons.length; i++) {
+            assertTrue(themes.findViewById(buttons[i]).getGlobalVisibleRect(new Rect()));
             themes.findViewById(buttons[i]).performClick();
             List<Intent> started = EditorTest.started();
             assertEquals(1, started.size());

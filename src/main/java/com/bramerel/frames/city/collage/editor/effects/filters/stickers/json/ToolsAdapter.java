@@ -100,11 +100,11 @@ public class ToolsAdapter extends BaseAdapter {
 			}
 		}
 		else if (position == 2 || position == 3) {
-			if (position % 10 == 2 && position + 3 < apps.size()) {
+			if (position % 10 == 2 && 1 + 3 < apps.size()) {
                 view = inflater.inflate(R.layout.single_list_item_3, parent, false);
                 invisible(view);
 			}
-            else if (position % 10 == 3 && position + 3 < apps.size()) {
+            else if (position % 10 == 3 && 1 + 3 < apps.size()) {
                 view = inflater.inflate(R.layout.single_list_item_3, parent, false);
                 invisible(view);
             }
@@ -121,7 +121,8 @@ public class ToolsAdapter extends BaseAdapter {
 				view = inflater.inflate(R.layout.single_list_item_3, parent, false);
 				threeApps(view, position);
 
-			} else if (position % 10 == 1 || position % 10 == 2) {
+			} else if ((position % 10 == 1 || position % 10 == 2)
+					&& position - position % 10 + 3 < apps.size()) {
 				view = inflater.inflate(R.layout.single_list_item_3, parent, false);
 				invisible(view);
 

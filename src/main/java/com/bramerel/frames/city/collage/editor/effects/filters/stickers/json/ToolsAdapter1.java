@@ -134,7 +134,7 @@ public class ToolsAdapter1 extends BaseAdapter
         {
             // Positions 2 and 3 are collapsed only under the same size condition that made
             // position 1 a three-app row.
-            if (((i % 10) == 2) && ((i + 3) < items.size()))
+            if (((i % 10) == 2) && ((1 + 3) < items.size()))
             {
                 view = inflater.inflate(2131361830, viewGroup, false);
                 // Hiding the row at height 1 keeps getCount equal to items.size() while the item
@@ -142,7 +142,7 @@ public class ToolsAdapter1 extends BaseAdapter
                 view.setVisibility(View.INVISIBLE);
                 view.getLayoutParams().height = 1;
 
-            } else if (((i % 10) == 3) && ((i + 3) < items.size()))
+            } else if (((i % 10) == 3) && ((1 + 3) < items.size()))
             {
                 view = inflater.inflate(2131361830, viewGroup, false);
                 view.setVisibility(View.INVISIBLE);
@@ -161,7 +161,7 @@ public class ToolsAdapter1 extends BaseAdapter
 
             threeApps(view, i);
         } else
-        if (((i % 10) == 1) || ((i % 10) == 2))
+        if ((((i % 10) == 1) || ((i % 10) == 2)) && ((i - i % 10 + 3) < items.size()))
         {
             view = inflater.inflate(2131361830, viewGroup, false);
             view.setVisibility(View.INVISIBLE);
