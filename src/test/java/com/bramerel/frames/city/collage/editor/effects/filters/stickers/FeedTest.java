@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -128,7 +129,8 @@ public class FeedTest {
     @Test
     public void theMoreAppsPagerShowsTheFeedsGroupsUnderTheirBanners() {
         home.findViewById(R.id.btn_more_apps).performClick();
-        MoreAppsActivity moreApps = Robolectric.buildActivity(MoreAppsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<MoreAppsActivity> screen = Robolectric.buildActivity(MoreAppsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        MoreAppsActivity moreApps = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = moreApps.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -151,6 +153,11 @@ public class FeedTest {
         assertEquals("Love Frames", ((TextView) single.findViewById(R.id.app_name)).getText().toString());
         assertEquals(3.9f, ((RatingBar) single.findViewById(R.id.app_rating)).getRating(), 0.01f);
         assertEquals("market://details?id=com.example.loveframes", AppTest.tap(single, R.id.rel_app1));
+        // A rotation rebuilds the pages the pager kept.
+        moreApps = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.example.banner1", AppTest.tap(AppTest.pagerRow(moreApps, R.id.list_view, 0, 0), R.id.rel_app1));
+        assertEquals("market://details?id=com.example.collagegrid", AppTest.tap(AppTest.pagerRow(moreApps, R.id.list_view, 1, 1), R.id.rel_app3));
     }
 
     @Test

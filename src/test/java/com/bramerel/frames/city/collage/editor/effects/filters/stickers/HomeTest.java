@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -118,7 +119,8 @@ public class HomeTest {
     public void withoutTheFeedTheMoreAppsPagerShowsTheEightAssetPages() {
         HomeActivity.appModel.clear(); // as on a start with no feed fetched yet
         home.findViewById(R.id.btn_more_apps).performClick();
-        MoreAppsActivity moreApps = Robolectric.buildActivity(MoreAppsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<MoreAppsActivity> screen = Robolectric.buildActivity(MoreAppsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        MoreAppsActivity moreApps = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = moreApps.findViewById(R.id.pager);
         assertEquals(8, pager.getAdapter().getCount());
@@ -134,5 +136,10 @@ public class HomeTest {
         View single = AppTest.pagerRow(moreApps, R.id.list_view, 1, 4);
         assertEquals("Habit Tracker", ((TextView) single.findViewById(R.id.app_name)).getText().toString());
         assertEquals("market://details?id=com.example.habittracker", AppTest.tap(single, R.id.dnld_icon));
+        // A rotation rebuilds the pages the pager kept.
+        moreApps = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.example.framestudio", AppTest.tap(AppTest.pagerRow(moreApps, R.id.apps_list, 0, 0), R.id.dnld_icon));
+        assertEquals("market://details?id=com.example.toppickcamera", AppTest.tap(AppTest.pagerRow(moreApps, R.id.list_view, 1, 0), R.id.btn_dwl));
     }
 }

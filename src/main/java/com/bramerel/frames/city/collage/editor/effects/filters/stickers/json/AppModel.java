@@ -1,5 +1,6 @@
 package com.bramerel.frames.city.collage.editor.effects.filters.stickers.json;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,7 +8,7 @@ import java.util.Map;
  * Holds one app entry read from the JSON asset. Every field is kept as the raw JSON string,
  * ratings and download counts included.
  */
-public class AppModel {
+public class AppModel implements Serializable {
 
     private String category;
 

@@ -34,15 +34,22 @@ public class Home extends Fragment {
     private ImageView app1;
     private Button btn_dwl;
 
+    public Home() {
+    }
+
     public Home(String filename, AppModel list_item) {
-        this.filename = filename;
-        this.list_item = list_item;
+        Bundle args = new Bundle();
+        args.putString("filename", filename);
+        args.putSerializable("list_item", list_item);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
+        filename = getArguments().getString("filename");
+        list_item = (AppModel) getArguments().getSerializable("list_item");
         v = inflater.inflate(R.layout.fragment_list, container, false);
         apps_list = v.findViewById(R.id.apps_list);
 

@@ -127,17 +127,17 @@ public class HomeAdapter extends BaseAdapter {
         checkInstalledApps(items.get(position + 2).getAppPackage(), dnld_icon2);
 
 
-        // Each tile and its button open the store page for that entry's package.
+        // Each tile and its button open that entry's app when installed, else its store page.
         rel_app1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-              move_to_int(items.get(position).getAppPackage().trim());
+              nextpage(items.get(position).getAppPackage().trim());
             }
         });
         dnld_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-              move_to_int(items.get(position).getAppPackage().trim());
+              nextpage(items.get(position).getAppPackage().trim());
 
             }
         });
@@ -146,13 +146,13 @@ public class HomeAdapter extends BaseAdapter {
         rel_app2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-              move_to_int(items.get(position+1).getAppPackage().trim());
+              nextpage(items.get(position+1).getAppPackage().trim());
             }
         });
         dnld_icon1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               move_to_int(items.get(position+1).getAppPackage().trim());
+               nextpage(items.get(position+1).getAppPackage().trim());
             }
         });
 
@@ -160,13 +160,13 @@ public class HomeAdapter extends BaseAdapter {
         rel_app3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               move_to_int(items.get(position+2).getAppPackage().trim());
+               nextpage(items.get(position+2).getAppPackage().trim());
             }
         });
         dnld_icon2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                move_to_int(items.get(position+2).getAppPackage().trim());
+                nextpage(items.get(position+2).getAppPackage().trim());
             }
         });
 

@@ -1,10 +1,12 @@
 package com.bramerel.frames.city.collage.editor.effects.filters.stickers.json;
 
+import java.io.Serializable;
+
 /**
  * One promoted app of the promotion feed, as HomeActivity.assignValues reads it. The rating is a
  * numeric string; for a "FULL SCREEN ADS" entry the category holds the full-screen image's URL.
  */
-public class Item {
+public class Item implements Serializable {
 
     private String name;
     private String packageName;

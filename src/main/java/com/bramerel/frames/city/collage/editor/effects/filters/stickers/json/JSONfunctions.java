@@ -21,10 +21,13 @@ public class JSONfunctions {
 
                 StringBuilder out = new StringBuilder();
                 String line;
-                while ((line = in.readLine()) != null) {
-                    out.append(line+"\n");
+                try {
+                    while ((line = in.readLine()) != null) {
+                        out.append(line+"\n");
+                    }
+                } finally {
+                    in.close();
                 }
-                in.close();
                 result =  out.toString();
 
             } catch (MalformedURLException e) {

@@ -34,14 +34,21 @@ public class Tools extends Fragment {
 	private String filename;
 	private AppModel list_item;
 
+	public Tools() {
+	}
+
 	public Tools(String filename, AppModel list_item) {
-		this.filename = filename;
-		this.list_item = list_item;
+		Bundle args = new Bundle();
+		args.putString("filename", filename);
+		args.putSerializable("list_item", list_item);
+		setArguments(args);
 	}
 
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		filename = getArguments().getString("filename");
+		list_item = (AppModel) getArguments().getSerializable("list_item");
 		v=inflater.inflate(R.layout.tools_fragmnet,container,false);
 		apps_list=(ListView) v.findViewById(R.id.list_view);
 		formlist1 = new ArrayList();

@@ -29,15 +29,23 @@ public class Tools1 extends Fragment {
     private Item banners;
     private String name;
 
+    public Tools1() {
+    }
+
     public Tools1(ArrayList formList,Item banners,String name) {
-        this.formList = formList;
-        this.banners = banners;
-        this.name = name;
+        Bundle args = new Bundle();
+        args.putSerializable("formList", formList);
+        args.putSerializable("banners", banners);
+        args.putString("name", name);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        formList = (ArrayList) getArguments().getSerializable("formList");
+        banners = (Item) getArguments().getSerializable("banners");
+        name = getArguments().getString("name");
         v=inflater.inflate(R.layout.tools_fragmnet,container,false);
         apps_list=(ListView) v.findViewById(R.id.list_view);
         formlist1 = new ArrayList();

@@ -38,7 +38,11 @@ public class Utils
         try
         {
             InputStream is = (InputStream) new URL(url).getContent();
-            d = Drawable.createFromStream(is, "src name");
+            try {
+                d = Drawable.createFromStream(is, "src name");
+            } finally {
+                is.close();
+            }
         } catch (Exception e)
         {
             e.printStackTrace();
