@@ -201,6 +201,7 @@ public class FramesActivity extends AppCompatActivity implements InterstitialAdL
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 selectedPosition=position;
+                isInternetPresent = isConnectingToInternet();
                 if(position<8) {
                     Intent intent =new Intent(getApplicationContext(),MainActivity.class);
                     extras = new Bundle();
@@ -453,7 +454,7 @@ public class FramesActivity extends AppCompatActivity implements InterstitialAdL
             File mediaStorage=Environment.getExternalStorageDirectory() ;
             // Create a name for the saved image
             outputFile = new File(mediaStorage + downloadPath+"/output"+pos+".png");
-            if(!outputFile.exists()){
+            if(!outputFile.exists() && input != null){
                 OutputStream output = null;
                 try {
                     output = new FileOutputStream(mediaStorage + downloadPath+"/output"+pos+".png");
@@ -476,6 +477,8 @@ public class FramesActivity extends AppCompatActivity implements InterstitialAdL
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A broken download leaves no file, so the next tap fetches it again.
+                        outputFile.delete();
                     }
                 }finally
                 {

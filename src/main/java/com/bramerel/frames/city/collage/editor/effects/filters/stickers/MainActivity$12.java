@@ -27,6 +27,7 @@ class MainActivity$12 implements View.OnClickListener {
             Toast.makeText(this.activity.getApplicationContext(), "Please " + "Select" + " Image", Toast.LENGTH_LONG).show();
             return;
         }
+        MainActivity.isInternetPresent = this.activity.isConnectingToInternet();
         // The ten files output8.png to output17.png are rebuilt from outputPath on every click, so
         // a changed outputPath applies at the next toggle. Below, they are only checked for
         // existence.

@@ -380,6 +380,8 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
         mainImageHolder = (ImageView) findViewById(R.id.image);
         opacityButton = (ImageView) findViewById(R.id.btn4);
         opacitySeekBar = (SeekBar) findViewById(R.id.seek1);
+        thumbListView = (RecyclerView) findViewById(R.id.effectList);
+        scrollView = (ScrollView) findViewById(R.id.viewScroll);
         findViewById(2131230864);
 
         sharedpreferences.getInt("pos", 0);
@@ -504,7 +506,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
             @Override
             public void onClick(View arg0) {
 
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     // When a rationale should be shown, only the settings dialog appears and
                     // nothing is saved or shared on this tap.
                     if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -514,7 +516,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                                     public void onClick(DialogInterface dialog, int which) {
                                         switch (which) {
                                             case DialogInterface.BUTTON_POSITIVE:
-                                                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
+                                                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
                                                 break;
                                             case DialogInterface.BUTTON_NEGATIVE:
                                                 break;
@@ -634,6 +636,8 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                                                 while ((length = is.read(buf)) > -1) {
                                                     os.write(buf, 0, length);
                                                 }
+                                                is.close();
+                                                os.close();
 
                                             } catch (Exception ignored) {
 
@@ -755,6 +759,8 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                                             while ((length = is.read(buf)) > -1) {
                                                 os.write(buf, 0, length);
                                             }
+                                            is.close();
+                                            os.close();
 
                                         } catch (Exception ignored) {
 
@@ -817,7 +823,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
             @Override
             public void onClick(View v) {
 
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         showDialogOK("Write Storage Permission required",
                                 new DialogInterface.OnClickListener() {
@@ -825,7 +831,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                                     public void onClick(DialogInterface dialog, int which) {
                                         switch (which) {
                                             case DialogInterface.BUTTON_POSITIVE:
-                                                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
+                                                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
                                                 break;
                                             case DialogInterface.BUTTON_NEGATIVE:
                                                 break;
@@ -1253,7 +1259,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
 
                 // The weighted sum is written to all three channels so the pixel turns grey. Alpha
                 // is carried over unchanged.
-                int avg = (int) (r * .499 + g * .587 + b * .114);
+                int avg = (int) (r * .299 + g * .587 + b * .114);
 
                 grayop.setPixel(i, j, Color.argb(a, avg, avg, avg));
             }
@@ -1287,11 +1293,11 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                     int b = Color.blue(p);
                     int a = Color.alpha(p);
 
-                    // gr weights blue by 0.11 plus 0.3 and green by 0.59. The three channels then
-                    // get fixed offsets, and only the upper bound is clamped because the inputs
-                    // are never negative. Green 100 and blue 100 give gr = 100 and the colour
+                    // gr weights red by 0.3, green by 0.59 and blue by 0.11. The three channels
+                    // then get fixed offsets, and only the upper bound is clamped because the
+                    // inputs are never negative. Grey 100 gives gr = 100 and the colour
                     // (116, 132, 106).
-                    int gr = (int) ((b * 0.11) + ((b * 0.3) + (g * 0.59)));
+                    int gr = (int) ((b * 0.11) + ((r * 0.3) + (g * 0.59)));
                     int k = (int) (gr + 16.5);
                     if (k > 255) {
                         k = 255;
@@ -1752,9 +1758,11 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
             File file = new File(fileUri.getPath());
 
             try {
-                cameraBitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                FileInputStream photo = new FileInputStream(file);
+                cameraBitmap = BitmapFactory.decodeStream(photo);
+                photo.close();
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
 
                 // If the photo file is missing, the method returns early, bmp keeps its previous
                 // image and no toast is shown.
@@ -2393,9 +2401,9 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
             }
             File directory = Environment.getExternalStorageDirectory();
             outputFile = new File(directory + outputPath+"/"+ "output" + pos + ".png");
-            // An existing output<pos>.png is kept and never downloaded again. onCreate reads the
-            // same name for frame positions of 8 and above.
-            if (!outputFile.exists()) {
+            // An existing output<pos>.png is kept and never downloaded again; none is made when the
+            // download cannot start. onCreate reads the same name for frame positions of 8 and above.
+            if (!outputFile.exists() && in != null) {
                 OutputStream writer = null;
                 try {
                     writer = new FileOutputStream(directory + outputPath+"/"+ "output" + pos + ".png");
@@ -2418,6 +2426,8 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A broken download leaves no file, so the next tap fetches it again.
+                        outputFile.delete();
                     }
                 } finally {
                     if (writer != null) {

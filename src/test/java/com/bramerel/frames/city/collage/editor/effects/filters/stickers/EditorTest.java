@@ -218,6 +218,12 @@ public class EditorTest {
         editor.findViewById(R.id.thumb17).performClick();
         assertEquals(R.drawable.w_8, frameResource(editor));
         assertEquals(View.GONE, panel.getVisibility());
+        // With the server down, no file is left behind.
+        editor.findViewById(R.id.frames).performClick();
+        editor.findViewById(R.id.thumb5).performClick();
+        idle();
+        assertEquals("Connect to internet & apply this theme", ShadowToast.getTextOfLatestToast());
+        assertFalse(downloaded(12).exists());
 
         ContentServer server = ContentServer.start();
         try {
@@ -245,8 +251,8 @@ public class EditorTest {
 
     @Test
     public void offlineTheFramesPanelAsksForTheInternetForAMissingFrame() {
-        AppTest.goOffline();
         MainActivity editor = editor(0, true);
+        AppTest.goOffline();
         editor.findViewById(R.id.frames).performClick();
         editor.findViewById(R.id.thumb18).performClick();
         assertEquals("Please Connect to Internet", ShadowToast.getTextOfLatestToast());
@@ -446,6 +452,13 @@ public class EditorTest {
                 assertEquals(written.length(), provided.getLong(provided.getColumnIndex(OpenableColumns.SIZE)));
             }
         }
+        // Asked again after a refusal, share asks for the permission to write.
+        MainActivity editor = editor(1, false);
+        shadowOf(editor.getPackageManager()).setShouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        editor.findViewById(R.id.share).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertArrayEquals(new String[] {android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, shadowOf(editor).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test

@@ -25,7 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import contentserver.ContentServer;
@@ -74,6 +78,27 @@ public class FramesTest {
     public void aMissingFrameIsDownloadedThenOpensTheEditorAndLaterOpensStraightAway() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         FramesActivity frames = Robolectric.setupActivity(FramesActivity.class);
+        // A download that cannot start, or breaks after its first kilobyte, leaves no file.
+        tap(frames, 9);
+        EditorTest.idle();
+        try (ServerSocket cut = new ServerSocket(80, 1, InetAddress.getLoopbackAddress())) {
+            Thread serve = new Thread(() -> {
+                try (Socket client = cut.accept()) {
+                    client.getInputStream().read(new byte[4096]);
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n".getBytes());
+                    client.getOutputStream().write(Arrays.copyOf(EditorTest.served(9), 1024));
+                } catch (Exception ignored) {
+                }
+            });
+            serve.start();
+            tap(frames, 9);
+            EditorTest.idle();
+            serve.join(5000);
+        }
+        assertEquals("Connect to internet & apply this theme", ShadowToast.getTextOfLatestToast());
+        assertFalse(EditorTest.downloaded(9).exists());
+        assertNull(EditorTest.startedOf(EditorTest.started(), MainActivity.class));
+
         ContentServer server = ContentServer.start();
         try {
             tap(frames, 9);
@@ -98,8 +123,8 @@ public class FramesTest {
 
     @Test
     public void offlineAMissingFrameAsksForTheInternet() {
-        AppTest.goOffline();
         FramesActivity frames = Robolectric.setupActivity(FramesActivity.class);
+        AppTest.goOffline();
         tap(frames, 12);
         assertEquals("Please Connect to Internet", ShadowToast.getTextOfLatestToast());
         assertNull(EditorTest.startedOf(EditorTest.started(), MainActivity.class));
