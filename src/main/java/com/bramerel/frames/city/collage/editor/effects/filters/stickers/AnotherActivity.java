@@ -51,12 +51,13 @@ public class AnotherActivity extends AppCompatActivity {
         notification.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if(isWeb)
+                // A tap's first event opens the page once; the events after it open nothing.
+                if(isWeb && motionEvent.getAction() == MotionEvent.ACTION_DOWN)
                 {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl));
                     startActivity(i);
                 }
-                else
+                else if(motionEvent.getAction() == MotionEvent.ACTION_DOWN)
                 {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(String.format("market://details?id=%1$s", packageName)));

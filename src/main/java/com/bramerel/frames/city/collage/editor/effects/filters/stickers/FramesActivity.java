@@ -392,7 +392,9 @@ public class FramesActivity extends AppCompatActivity implements InterstitialAdL
                     }
                     else if (isFbInterstitialLoaded){
                         interstitialAd_fb.show();
+                        isFbInterstitialLoaded = false;
                         interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+                        interstitialAd_fb.setAdListener(FramesActivity.this);
                         interstitialAd_fb.loadAd();
                     }else {
                         showAd();

@@ -106,7 +106,7 @@ public class GridViewAdapter extends BaseAdapter {
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {
-									file.delete();
+									boolean deleted = file.delete();
 									try {
 										Intent i = new Intent(mContext,
 												ViewActivity.class);
@@ -114,7 +114,7 @@ public class GridViewAdapter extends BaseAdapter {
 									} catch (Exception e) {
 									}
 									Toast.makeText(mContext,
-											"Deleted Successfully",
+											deleted ? "Deleted Successfully" : "Not Deleted",
 											Toast.LENGTH_SHORT).show();
 								}
 							});
@@ -209,7 +209,7 @@ public class GridViewAdapter extends BaseAdapter {
 		try {
 			bmp = BitmapFactory.decodeFile(filepath[position]);
 			imageview.setImageBitmap(bmp);
-		} catch (Exception e) {
+		} catch (Exception | OutOfMemoryError e) {
 
 			e.printStackTrace();
 		}
@@ -251,8 +251,11 @@ public class GridViewAdapter extends BaseAdapter {
 			f.createNewFile();
 
 			FileOutputStream fo = new FileOutputStream(f);
-			fo.write(bytes.toByteArray());
-			fo.close();
+			try {
+				fo.write(bytes.toByteArray());
+			} finally {
+				fo.close();
+			}
 
 			// The toast appears only if every step before it succeeded. Any failure ends silently.
 			Toast.makeText(mContext, "Image Saved Successfully",

@@ -2571,7 +2571,9 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                 interstitialAd_fb.show();
                 // A Facebook interstitial instance is shown only once, so a new one is created and
                 // loaded straight after showing.
+                isFbLoaded = false;
                 interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+                interstitialAd_fb.setAdListener(this);
                 interstitialAd_fb.loadAd();
             } else {
                 showAd();

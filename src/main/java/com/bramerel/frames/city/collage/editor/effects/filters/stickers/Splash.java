@@ -43,6 +43,7 @@ public class Splash extends Activity implements InterstitialAdListener {
      */
     private final int SPLASH_DISPLAY_LENGTH = 4000;
     private ProgressDialog progressDialog;
+    private final Handler handler = new Handler();
     public static final String innerstialIDFB = "YOUR_FB_PLACEMENT_ID";
     private TextView privacy_policy;
     private TextView terms_and_conditions;
@@ -174,6 +175,7 @@ public class Splash extends Activity implements InterstitialAdListener {
                 preferencesEditor = preferences.edit();
                 preferencesEditor.putBoolean("isfirst", false);
                 preferencesEditor.commit();
+                letsgo.setEnabled(false);
                 callAd();
 
             }
@@ -237,7 +239,7 @@ public class Splash extends Activity implements InterstitialAdListener {
      */
     public void callAd() {
         showProgressBar();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -321,6 +323,8 @@ public class Splash extends Activity implements InterstitialAdListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A splash that is left or rebuilt before its delay ends opens nothing.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

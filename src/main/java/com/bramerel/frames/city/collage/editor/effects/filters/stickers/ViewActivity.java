@@ -364,7 +364,9 @@ public class ViewActivity extends AppCompatActivity implements com.facebook.ads.
                 interstitialAd_fb.show();
                 // A shown Facebook interstitial is replaced by a new instance that starts loading,
                 // so a later call has a fresh ad to show.
+                isFbLoaded = false;
                 interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+                interstitialAd_fb.setAdListener(this);
                 interstitialAd_fb.loadAd();
             } else {
                 showAd();

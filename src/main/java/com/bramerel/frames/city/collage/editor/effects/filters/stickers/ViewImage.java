@@ -192,13 +192,13 @@ public class ViewImage extends Activity {
                             dialog.setMessage("Do you want to Delete permentely");
                             dialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
-                                    file.delete();
+                                    boolean deleted = file.delete();
                                     try {
                                         // Returns to ViewActivity once the file is removed.
                                         Intent ijk = new Intent(getApplicationContext(), ViewActivity.class);
                                         startActivity(ijk);
                                     }catch (Exception e){}
-                                    Toast.makeText(getApplicationContext(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getApplicationContext(), deleted ? "Deleted Successfully" : "Not Deleted", Toast.LENGTH_SHORT).show();
                                 }
                             });
                             dialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
@@ -298,8 +298,11 @@ public class ViewImage extends Activity {
 
             FileOutputStream fo = new FileOutputStream(f);
 
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             Toast.makeText(getApplicationContext(), "Image Saved Successfully", Toast.LENGTH_LONG).show();
         } catch (Exception ex) {
         }

@@ -191,7 +191,9 @@ public class FeedTest {
         ImageView image = promotion.findViewById(R.id.imageView2);
         awaitPicture(image);
         image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals("market://details?id=com.example.neontext", shadowOf(promotion).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(promotion).getNextStartedActivity());
         promotion.findViewById(R.id.add_app).performClick();
         assertEquals("market://details?id=com.example.neontext", shadowOf(promotion).getNextStartedActivity().getDataString());
         promotion.findViewById(R.id.button9).performClick();

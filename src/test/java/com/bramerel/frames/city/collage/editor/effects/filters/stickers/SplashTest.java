@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,6 +51,17 @@ public class SplashTest {
         assertEquals(HomeActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertNull(nextStarted(splash));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aSplashRebuiltDuringTheDelayOpensHomeOnce() {
+        ActivityController<Splash> screen = Robolectric.buildActivity(Splash.class).setup();
+        screen.get().findViewById(R.id.btn_letsgo).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        screen.recreate();
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(HomeActivity.class.getName(), nextStarted(screen.get()).getComponent().getClassName());
+        assertNull(nextStarted(screen.get()));
     }
 
     @Test
