@@ -52,12 +52,14 @@ public class AnotherActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // A tap's first event opens the page once; the events after it open nothing.
-                if(isWeb && motionEvent.getAction() == MotionEvent.ACTION_DOWN)
+                if(motionEvent.getAction() != MotionEvent.ACTION_DOWN)
+                    return true;
+                if(isWeb)
                 {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl));
                     startActivity(i);
                 }
-                else if(motionEvent.getAction() == MotionEvent.ACTION_DOWN)
+                else
                 {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(String.format("market://details?id=%1$s", packageName)));
