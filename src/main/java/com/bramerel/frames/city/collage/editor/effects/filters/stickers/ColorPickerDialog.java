@@ -17,6 +17,14 @@ public class ColorPickerDialog extends Dialog {
         void colorChanged(int color);
     }
 
+    /**
+     * Receives the colour picked in a ColorPickerDialog; MainActivity$22 applies it to the text.
+     */
+    interface OnColorSelectedListener {
+
+        void onColorSelected(int color);
+    }
+
     private static final int[] PALETTE = {
             Color.BLACK, Color.DKGRAY, Color.GRAY, Color.RED,
             0xFFFF9800, Color.YELLOW, Color.GREEN, 0xFF009688,

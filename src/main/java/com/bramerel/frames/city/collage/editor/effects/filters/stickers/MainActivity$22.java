@@ -2,7 +2,7 @@ package com.bramerel.frames.city.collage.editor.effects.filters.stickers;
 
 import android.graphics.Color;
 
-class MainActivity$22 implements ColorPickerDialog$OnColorSelectedListener {
+class MainActivity$22 implements ColorPickerDialog.OnColorSelectedListener {
     private MainActivity activity;
 
     MainActivity$22(MainActivity mainActivity) {
