@@ -35,10 +35,10 @@ public class Activity2 extends Activity {
         sharedPreferences = appContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         // The title comes from a static field on MainActivity, so it is whatever that field held
         // when this screen was created.
-        title = MainActivity.storageDir;
+        title = MainActivity.savedText;
 
 
-        // A blank or all-spaces title falls back to "Sample Studio". If storageDir is null, trim
+        // A blank or all-spaces title falls back to "Sample Studio". If savedText is null, trim
         // throws and the catch swallows it, so title stays null instead of taking the fallback.
         try {
             if (title.trim().equals("")) {

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.AdRequest;
 class MainActivity$1$1 extends AdListener {
     private MainActivity$1 parent;
 
-    MainActivity$1$1(MainActivity$1 mainActivity$1) {
-        this.parent = mainActivity$1;
+    MainActivity$1$1(MainActivity$1 parent) {
+        this.parent = parent;
     }
 
     @Override

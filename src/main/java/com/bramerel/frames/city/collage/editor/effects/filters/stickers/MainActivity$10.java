@@ -28,25 +28,25 @@ class MainActivity$10 implements View.OnClickListener {
         mainActivity.thumbListView = (RecyclerView) mainActivity.findViewById(R.id.effectList);
         try {
             // Toggle the effect list and hide the other panels.
-            if (this.activity.flagP) {
+            if (this.activity.effectListShown) {
                 this.activity.thumbListView.setVisibility(8);
-                this.activity.flagP = false;
+                this.activity.effectListShown = false;
             } else {
                 this.activity.thumbListView.setVisibility(0);
-                this.activity.flagP = true;
+                this.activity.effectListShown = true;
             }
             if (this.activity.frameListShown) {
                 this.activity.scrollView.setVisibility(8);
                 this.activity.frameListShown = false;
             }
-            if (this.activity.flagR) {
+            if (this.activity.opacityShown) {
                 this.activity.opacitySeekBar.setVisibility(8);
                 this.activity.opacityButton.setVisibility(8);
-                this.activity.flagR = false;
+                this.activity.opacityShown = false;
             }
-            if (this.activity.flagS) {
+            if (this.activity.thumbRecyclerShown) {
                 this.activity.thumbRecycler.setVisibility(8);
-                this.activity.flagS = false;
+                this.activity.thumbRecyclerShown = false;
             }
             if (this.activity.otherPanelShown) {
             }

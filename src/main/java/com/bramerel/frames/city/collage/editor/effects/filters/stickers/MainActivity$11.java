@@ -24,22 +24,22 @@ class MainActivity$11 implements View.OnClickListener {
             Toast.makeText(this.activity.getApplicationContext(), "Please Select Image", 1).show();
         } else {
             try {
-                if (this.activity.flagR) {
+                if (this.activity.opacityShown) {
                     this.activity.opacitySeekBar.setVisibility(8);
                     this.activity.opacityButton.setVisibility(8);
-                    this.activity.flagR = false;
+                    this.activity.opacityShown = false;
                 }
-                if (this.activity.flagP) {
+                if (this.activity.effectListShown) {
                     this.activity.thumbListView.setVisibility(8);
-                    this.activity.flagP = false;
+                    this.activity.effectListShown = false;
                 }
                 if (this.activity.frameListShown) {
                     this.activity.scrollView.setVisibility(8);
                     this.activity.frameListShown = false;
                 }
-                if (this.activity.flagS) {
+                if (this.activity.thumbRecyclerShown) {
                     this.activity.thumbRecycler.setVisibility(8);
-                    this.activity.flagS = false;
+                    this.activity.thumbRecyclerShown = false;
                 }
                 if (this.activity.otherPanelShown) {
                 }

@@ -9,8 +9,8 @@ import android.widget.Toast;
 class MainActivity$12$10 implements View.OnClickListener {
     private MainActivity$12 parent;
 
-    MainActivity$12$10(MainActivity$12 mainActivity$12) {
-        this.parent = mainActivity$12;
+    MainActivity$12$10(MainActivity$12 parent) {
+        this.parent = parent;
     }
 
     // Shows the stored frame if it was downloaded already, otherwise downloads it.
@@ -22,7 +22,7 @@ class MainActivity$12$10 implements View.OnClickListener {
             // Set before the file check because the path below is built from it, here output9.png
             // under outputPath on external storage.
             this.parent.activity.frameIndex = 9;
-            if (this.parent.activity.tempFileA.exists()) {
+            if (this.parent.activity.frameFile9.exists()) {
                 this.parent.activity.frameView.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + this.parent.activity.outputPath + "/output" + this.parent.activity.frameIndex + ".png"));
                 this.parent.activity.showLoadedAd();
             } else if (MainActivity.isInternetPresent) {
@@ -35,7 +35,7 @@ class MainActivity$12$10 implements View.OnClickListener {
                 }
                 try {
                     // Changed right after the download starts, even if starting it threw.
-                    this.parent.activity.imageX.setImageResource(2131165459);
+                    this.parent.activity.thumbImage9.setImageResource(2131165459);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

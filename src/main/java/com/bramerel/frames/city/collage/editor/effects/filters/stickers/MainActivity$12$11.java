@@ -9,8 +9,8 @@ import android.widget.Toast;
 class MainActivity$12$11 implements View.OnClickListener {
     private MainActivity$12 parent;
 
-    MainActivity$12$11(MainActivity$12 mainActivity$12) {
-        this.parent = mainActivity$12;
+    MainActivity$12$11(MainActivity$12 parent) {
+        this.parent = parent;
     }
 
     @Override
@@ -21,7 +21,7 @@ class MainActivity$12$11 implements View.OnClickListener {
             // Set first because the file path below is built from it, giving output10.png under
             // outputPath on external storage.
             this.parent.activity.frameIndex = 10;
-            if (this.parent.activity.tempFileB.exists()) {
+            if (this.parent.activity.frameFile10.exists()) {
                 this.parent.activity.frameView.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + this.parent.activity.outputPath + "/output" + this.parent.activity.frameIndex + ".png"));
                 // An ad is shown only when the stored frame is used, never after starting a
                 // download.
@@ -34,7 +34,7 @@ class MainActivity$12$11 implements View.OnClickListener {
                 }
                 try {
                     // Runs right after the download is started, even when starting it threw.
-                    this.parent.activity.imageY.setImageResource(2131165462);
+                    this.parent.activity.thumbImage10.setImageResource(2131165462);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

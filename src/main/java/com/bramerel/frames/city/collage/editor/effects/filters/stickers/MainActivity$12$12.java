@@ -9,8 +9,8 @@ import android.widget.Toast;
 class MainActivity$12$12 implements View.OnClickListener {
     private MainActivity$12 parent;
 
-    MainActivity$12$12(MainActivity$12 mainActivity$12) {
-        this.parent = mainActivity$12;
+    MainActivity$12$12(MainActivity$12 parent) {
+        this.parent = parent;
     }
 
     @Override
@@ -21,7 +21,7 @@ class MainActivity$12$12 implements View.OnClickListener {
             // Set first because the path below is built from it, giving output11.png under
             // outputPath on external storage.
             this.parent.activity.frameIndex = 11;
-            if (this.parent.activity.tempFileC.exists()) {
+            if (this.parent.activity.frameFile11.exists()) {
                 this.parent.activity.frameView.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + this.parent.activity.outputPath + "/output" + this.parent.activity.frameIndex + ".png"));
                 // Only the stored-file path shows an ad. The download and offline paths do not.
                 this.parent.activity.showLoadedAd();
@@ -33,7 +33,7 @@ class MainActivity$12$12 implements View.OnClickListener {
                 }
                 try {
                     // Changed right after the download starts, even if starting it threw.
-                    this.parent.activity.imageZ.setImageResource(2131165465);
+                    this.parent.activity.thumbImage11.setImageResource(2131165465);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

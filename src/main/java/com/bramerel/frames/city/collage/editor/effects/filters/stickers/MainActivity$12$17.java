@@ -9,8 +9,8 @@ import android.widget.Toast;
 class MainActivity$12$17 implements View.OnClickListener {
     private MainActivity$12 parent;
 
-    MainActivity$12$17(MainActivity$12 mainActivity$12) {
-        this.parent = mainActivity$12;
+    MainActivity$12$17(MainActivity$12 parent) {
+        this.parent = parent;
     }
 
     @Override
@@ -21,7 +21,7 @@ class MainActivity$12$17 implements View.OnClickListener {
             // Set first because the path below is built from it, giving output16.png under
             // outputPath on external storage.
             this.parent.activity.frameIndex = 16;
-            if (this.parent.activity.tempFileH.exists()) {
+            if (this.parent.activity.frameFile16.exists()) {
                 this.parent.activity.frameView.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + this.parent.activity.outputPath + "/output" + this.parent.activity.frameIndex + ".png"));
                 // Only the stored-file path shows an ad. The download and offline paths do not.
                 this.parent.activity.showLoadedAd();
@@ -34,7 +34,7 @@ class MainActivity$12$17 implements View.OnClickListener {
                 try {
                     // This view changes right after the download starts, even if starting it
                     // threw.
-                    this.parent.activity.overlayImage3.setImageResource(2131165534);
+                    this.parent.activity.thumbImage16.setImageResource(2131165534);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

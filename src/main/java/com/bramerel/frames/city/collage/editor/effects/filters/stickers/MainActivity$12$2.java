@@ -5,8 +5,8 @@ import android.view.View;
 class MainActivity$12$2 implements View.OnClickListener {
     private MainActivity$12 parent;
 
-    MainActivity$12$2(MainActivity$12 mainActivity$12) {
-        this.parent = mainActivity$12;
+    MainActivity$12$2(MainActivity$12 parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -8,13 +8,14 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Click handler for the imageW thumbnail. It uses output8.png, the same file tempFileZ names.
+ * Click handler for the thumbImage8 thumbnail. It uses output8.png, the same file frameFile8
+ * names.
  */
 class MainActivity$12$9 implements View.OnClickListener {
     private MainActivity$12 parent;
 
-    MainActivity$12$9(MainActivity$12 outer) {
-        this.parent = outer;
+    MainActivity$12$9(MainActivity$12 parent) {
+        this.parent = parent;
     }
 
     @Override
@@ -22,9 +23,9 @@ class MainActivity$12$9 implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // frameIndex must be set before the path is built below, so the decoded file is
-            // output8.png and matches the tempFileZ check.
+            // output8.png and matches the frameFile8 check.
             this.parent.activity.frameIndex = 8;
-            if (this.parent.activity.tempFileZ.exists()) {
+            if (this.parent.activity.frameFile8.exists()) {
                 this.parent.activity.frameView.setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + this.parent.activity.outputPath + "/output"+  this.parent.activity.frameIndex + ".png"));
                 this.parent.activity.showLoadedAd();
             } else if (MainActivity.isInternetPresent) {
@@ -36,7 +37,7 @@ class MainActivity$12$9 implements View.OnClickListener {
                    ex.printStackTrace();
                 }
                 try {
-                    this.parent.activity.imageW.setImageResource(R.drawable.thumb24);
+                    this.parent.activity.thumbImage8.setImageResource(R.drawable.thumb24);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -31,16 +31,16 @@ class MainActivity$12 implements View.OnClickListener {
         // The ten files output8.png to output17.png are rebuilt from outputPath on every click, so
         // a changed outputPath applies at the next toggle. Below, they are only checked for
         // existence.
-        this.activity.tempFileZ = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output8.png");
-        this.activity.tempFileA = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output9.png");
-        this.activity.tempFileB = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output10.png");
-        this.activity.tempFileC = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output11.png");
-        this.activity.tempFileD = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output12.png");
-        this.activity.tempFileE = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output13.png");
-        this.activity.tempFileF = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output14.png");
-        this.activity.tempFileG = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output15.png");
-        this.activity.tempFileH = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output16.png");
-        this.activity.tempFileI = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output17.png");
+        this.activity.frameFile8 = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output8.png");
+        this.activity.frameFile9 = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output9.png");
+        this.activity.frameFile10 = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output10.png");
+        this.activity.frameFile11 = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output11.png");
+        this.activity.frameFile12 = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output12.png");
+        this.activity.frameFile13 = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output13.png");
+        this.activity.frameFile14 = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output14.png");
+        this.activity.frameFile15 = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output15.png");
+        this.activity.frameFile16 = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output16.png");
+        this.activity.frameFile17 = new File(Environment.getExternalStorageDirectory() + this.activity.outputPath + "/output17.png");
         // An exception anywhere in this block ends it silently. Later steps are skipped, but
         // visibility and flag changes already made stay in place.
         try {
@@ -54,93 +54,93 @@ class MainActivity$12 implements View.OnClickListener {
                 this.activity.scrollView.setVisibility(0);
                 this.activity.frameListShown = true;
             }
-            // The panels tracked by flagP, flagR and flagS are hidden and their flags cleared,
+            // The panels tracked by effectListShown, opacityShown and thumbRecyclerShown are hidden and their flags cleared,
             // whichever way the picker was toggled.
-            if (this.activity.flagP) {
+            if (this.activity.effectListShown) {
                 this.activity.thumbListView.setVisibility(8);
-                this.activity.flagP = false;
+                this.activity.effectListShown = false;
             }
-            if (this.activity.flagR) {
+            if (this.activity.opacityShown) {
                 this.activity.opacitySeekBar.setVisibility(8);
                 this.activity.opacityButton.setVisibility(8);
-                this.activity.flagR = false;
+                this.activity.opacityShown = false;
             }
-            if (this.activity.flagS) {
+            if (this.activity.thumbRecyclerShown) {
                 this.activity.thumbRecycler.setVisibility(8);
-                this.activity.flagS = false;
+                this.activity.thumbRecyclerShown = false;
             }
-            // Views are looked up again on every click. Ids do not follow field order: thumb2 goes
-            // to imageX and thumb11 goes to imageP.
-            this.activity.imageO = (ImageView) this.activity.findViewById(R.id.thumb1);
-            this.activity.imageP = (ImageView) this.activity.findViewById(R.id.thumb11);
-            this.activity.imageQ = (ImageView) this.activity.findViewById(R.id.thumb12);
-            this.activity.imageR = (ImageView) this.activity.findViewById(R.id.thumb13);
-            this.activity.imageS = (ImageView) this.activity.findViewById(R.id.thumb14);
-            this.activity.imageT = (ImageView) this.activity.findViewById(R.id.thumb15);
-            this.activity.imageU = (ImageView) this.activity.findViewById(R.id.thumb16);
-            this.activity.imageV = (ImageView) this.activity.findViewById(R.id.thumb17);
-            this.activity.imageW = (ImageView) this.activity.findViewById(R.id.thumb18);
-            this.activity.imageX = (ImageView) this.activity.findViewById(R.id.thumb2);
-            this.activity.imageY = (ImageView) this.activity.findViewById(R.id.thumb3);
-            this.activity.imageZ = (ImageView) this.activity.findViewById(R.id.thumb4);
-            this.activity.overlayImage1 = (ImageView) this.activity.findViewById(R.id.thumb5);
-            this.activity.mainImageView = (ImageView) this.activity.findViewById(R.id.thumb6);
-            this.activity.frameImageView = (ImageView) this.activity.findViewById(R.id.thumb7);
-            this.activity.overlayImage2 = (ImageView) this.activity.findViewById(R.id.thumb8);
-            this.activity.overlayImage3 = (ImageView) this.activity.findViewById(R.id.thumb9);
-            this.activity.overlayImage4 = (ImageView) this.activity.findViewById(R.id.thumb10);
-            // A thumbnail's image changes only when its file exists. For example, tempFileZ
-            // (output8.png) gives imageW the thumb24 image. Otherwise the layout's image stays.
-            if (this.activity.tempFileZ.exists()) {
-                this.activity.imageW.setImageResource(R.drawable.thumb24);
+            // Views are looked up again on every click. Ids do not follow frame order: thumb2 goes
+            // to thumbImage9 and thumb11 goes to thumbImage1.
+            this.activity.thumbImage0 = (ImageView) this.activity.findViewById(R.id.thumb1);
+            this.activity.thumbImage1 = (ImageView) this.activity.findViewById(R.id.thumb11);
+            this.activity.thumbImage2 = (ImageView) this.activity.findViewById(R.id.thumb12);
+            this.activity.thumbImage3 = (ImageView) this.activity.findViewById(R.id.thumb13);
+            this.activity.thumbImage4 = (ImageView) this.activity.findViewById(R.id.thumb14);
+            this.activity.thumbImage5 = (ImageView) this.activity.findViewById(R.id.thumb15);
+            this.activity.thumbImage6 = (ImageView) this.activity.findViewById(R.id.thumb16);
+            this.activity.thumbImage7 = (ImageView) this.activity.findViewById(R.id.thumb17);
+            this.activity.thumbImage8 = (ImageView) this.activity.findViewById(R.id.thumb18);
+            this.activity.thumbImage9 = (ImageView) this.activity.findViewById(R.id.thumb2);
+            this.activity.thumbImage10 = (ImageView) this.activity.findViewById(R.id.thumb3);
+            this.activity.thumbImage11 = (ImageView) this.activity.findViewById(R.id.thumb4);
+            this.activity.thumbImage12 = (ImageView) this.activity.findViewById(R.id.thumb5);
+            this.activity.thumbImage13 = (ImageView) this.activity.findViewById(R.id.thumb6);
+            this.activity.thumbImage14 = (ImageView) this.activity.findViewById(R.id.thumb7);
+            this.activity.thumbImage15 = (ImageView) this.activity.findViewById(R.id.thumb8);
+            this.activity.thumbImage16 = (ImageView) this.activity.findViewById(R.id.thumb9);
+            this.activity.thumbImage17 = (ImageView) this.activity.findViewById(R.id.thumb10);
+            // A thumbnail's image changes only when its file exists. For example, frameFile8
+            // (output8.png) gives thumbImage8 the thumb24 image. Otherwise the layout's image stays.
+            if (this.activity.frameFile8.exists()) {
+                this.activity.thumbImage8.setImageResource(R.drawable.thumb24);
             }
-            if (this.activity.tempFileA.exists()) {
-                this.activity.imageX.setImageResource(R.drawable.thumb30);
+            if (this.activity.frameFile9.exists()) {
+                this.activity.thumbImage9.setImageResource(R.drawable.thumb30);
             }
-            if (this.activity.tempFileB.exists()) {
-                this.activity.imageY.setImageResource(R.drawable.thumb33);
+            if (this.activity.frameFile10.exists()) {
+                this.activity.thumbImage10.setImageResource(R.drawable.thumb33);
             }
-            if (this.activity.tempFileC.exists()) {
-                this.activity.imageZ.setImageResource(R.drawable.thumb36);
+            if (this.activity.frameFile11.exists()) {
+                this.activity.thumbImage11.setImageResource(R.drawable.thumb36);
             }
-            if (this.activity.tempFileD.exists()) {
-                this.activity.overlayImage1.setImageResource(R.drawable.thumb39);
+            if (this.activity.frameFile12.exists()) {
+                this.activity.thumbImage12.setImageResource(R.drawable.thumb39);
             }
-            if (this.activity.tempFileE.exists()) {
-                this.activity.mainImageView.setImageResource(R.drawable.thumb45);
+            if (this.activity.frameFile13.exists()) {
+                this.activity.thumbImage13.setImageResource(R.drawable.thumb45);
             }
-            if (this.activity.tempFileF.exists()) {
-                this.activity.frameImageView.setImageResource(R.drawable.thumb51);
+            if (this.activity.frameFile14.exists()) {
+                this.activity.thumbImage14.setImageResource(R.drawable.thumb51);
             }
-            if (this.activity.tempFileG.exists()) {
-                this.activity.overlayImage2.setImageResource(R.drawable.thumb54);
+            if (this.activity.frameFile15.exists()) {
+                this.activity.thumbImage15.setImageResource(R.drawable.thumb54);
             }
-            if (this.activity.tempFileH.exists()) {
-                this.activity.overlayImage3.setImageResource(R.drawable.thumb57);
+            if (this.activity.frameFile16.exists()) {
+                this.activity.thumbImage16.setImageResource(R.drawable.thumb57);
             }
-            if (this.activity.tempFileI.exists()) {
-                this.activity.overlayImage4.setImageResource(R.drawable.thumb65);
+            if (this.activity.frameFile17.exists()) {
+                this.activity.thumbImage17.setImageResource(R.drawable.thumb65);
             }
             // New listeners replace the earlier ones on every click. Each one gets this object so
             // it can reach the activity.
-            this.activity.imageO.setOnClickListener(new MainActivity$12$1(this));
-            this.activity.imageP.setOnClickListener(new MainActivity$12$2(this));
-            this.activity.imageQ.setOnClickListener(new MainActivity$12$3(this));
-            this.activity.imageR.setOnClickListener(new MainActivity$12$4(this));
-            this.activity.imageS.setOnClickListener(new MainActivity$12$5(this));
-            this.activity.imageT.setOnClickListener(new MainActivity$12$6(this));
-            this.activity.imageU.setOnClickListener(new MainActivity$12$7(this));
-            this.activity.imageV.setOnClickListener(new MainActivity$12$8(this));
-            this.activity.imageW.setOnClickListener(new MainActivity$12$9(this));
-            this.activity.imageX.setOnClickListener(new MainActivity$12$10(this));
-            this.activity.imageY.setOnClickListener(new MainActivity$12$11(this));
-            this.activity.imageZ.setOnClickListener(new MainActivity$12$12(this));
-            this.activity.overlayImage1.setOnClickListener(new MainActivity$12$13(this));
-            this.activity.mainImageView.setOnClickListener(new MainActivity$12$14(this));
-            this.activity.frameImageView.setOnClickListener(new MainActivity$12$15(this));
-            this.activity.overlayImage2.setOnClickListener(new MainActivity$12$16(this));
-            this.activity.overlayImage3.setOnClickListener(new MainActivity$12$17(this));
-            this.activity.overlayImage4.setOnClickListener(new MainActivity$12$18(this));
+            this.activity.thumbImage0.setOnClickListener(new MainActivity$12$1(this));
+            this.activity.thumbImage1.setOnClickListener(new MainActivity$12$2(this));
+            this.activity.thumbImage2.setOnClickListener(new MainActivity$12$3(this));
+            this.activity.thumbImage3.setOnClickListener(new MainActivity$12$4(this));
+            this.activity.thumbImage4.setOnClickListener(new MainActivity$12$5(this));
+            this.activity.thumbImage5.setOnClickListener(new MainActivity$12$6(this));
+            this.activity.thumbImage6.setOnClickListener(new MainActivity$12$7(this));
+            this.activity.thumbImage7.setOnClickListener(new MainActivity$12$8(this));
+            this.activity.thumbImage8.setOnClickListener(new MainActivity$12$9(this));
+            this.activity.thumbImage9.setOnClickListener(new MainActivity$12$10(this));
+            this.activity.thumbImage10.setOnClickListener(new MainActivity$12$11(this));
+            this.activity.thumbImage11.setOnClickListener(new MainActivity$12$12(this));
+            this.activity.thumbImage12.setOnClickListener(new MainActivity$12$13(this));
+            this.activity.thumbImage13.setOnClickListener(new MainActivity$12$14(this));
+            this.activity.thumbImage14.setOnClickListener(new MainActivity$12$15(this));
+            this.activity.thumbImage15.setOnClickListener(new MainActivity$12$16(this));
+            this.activity.thumbImage16.setOnClickListener(new MainActivity$12$17(this));
+            this.activity.thumbImage17.setOnClickListener(new MainActivity$12$18(this));
         } catch (Exception e) {
         }
     }

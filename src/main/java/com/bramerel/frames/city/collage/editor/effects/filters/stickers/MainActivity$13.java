@@ -12,7 +12,7 @@ import android.widget.ImageView;
  */
 class MainActivity$13 implements View.OnTouchListener {
     // rotation angle at the start of the two-finger gesture
-    private float d;
+    private float startRotation;
     private float[] lastEvent;
     private MainActivity activity;
     private float newRot;
@@ -61,7 +61,7 @@ class MainActivity$13 implements View.OnTouchListener {
                     // pivots on the view centre, not on midPoint.
                     if (this.lastEvent != null) {
                         this.newRot = rotation(motionEvent);
-                        spacing = this.newRot - this.d;
+                        spacing = this.newRot - this.startRotation;
                         this.activity.imageMatrix.postRotate(spacing, (float) (imageView.getMeasuredWidth() / 2), (float) (imageView.getMeasuredHeight() / 2));
                     }
                 }
@@ -80,7 +80,7 @@ class MainActivity$13 implements View.OnTouchListener {
                 this.lastEvent[1] = motionEvent.getX(1);
                 this.lastEvent[2] = motionEvent.getY(0);
                 this.lastEvent[3] = motionEvent.getY(1);
-                this.d = rotation(motionEvent);
+                this.startRotation = rotation(motionEvent);
                 break;
         }
         imageView.setImageMatrix(this.activity.imageMatrix);

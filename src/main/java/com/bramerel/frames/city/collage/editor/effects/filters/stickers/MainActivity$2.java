@@ -18,7 +18,7 @@ class MainActivity$2 implements AdListener {
     }
 
     @Override
-    public void onError(Ad ad, AdError AdError) {
+    public void onError(Ad ad, AdError adError) {
         try {
             this.activity.adView = (AdView) this.activity.findViewById(R.id.adView);
             // A new AdRequest is built on each error. Exceptions are only printed.

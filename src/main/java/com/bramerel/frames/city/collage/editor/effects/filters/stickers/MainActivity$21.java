@@ -27,7 +27,7 @@ class MainActivity$21 implements AdListener {
     }
 
     @Override
-    public void onError(Ad ad, AdError AdError) {
+    public void onError(Ad ad, AdError adError) {
     }
 
     @Override

@@ -10,23 +10,23 @@ class MainActivity$22 implements ColorPickerDialog.OnColorSelectedListener {
     }
 
     @Override
-    public void onColorSelected(int i) {
-        showToast(i);
+    public void onColorSelected(int color) {
+        applyColor(color);
     }
 
     /**
-     * No toast is shown. The chosen colour is applied to searchEditText and stored in counterAa.
+     * The chosen colour is applied to stickerEditText and stored in textColor.
      */
-    private void showToast(int i) {
-        int red = Color.red(i);
-        int blue = Color.blue(i);
-        int green = Color.green(i);
-        new StringBuilder("R: ").append(Color.red(i)).append(" B: ").append(Color.blue(i)).append(" G: ").append(Color.green(i));
+    private void applyColor(int color) {
+        int red = Color.red(color);
+        int blue = Color.blue(color);
+        int green = Color.green(color);
+        new StringBuilder("R: ").append(Color.red(color)).append(" B: ").append(Color.blue(color)).append(" G: ").append(Color.green(color));
         try {
             // Color.rgb drops alpha, so the text is always opaque, e.g. 0x80FF0000 becomes
             // 0xFFFF0000.
-            this.activity.searchEditText.setTextColor(Color.rgb(red, green, blue));
-            this.activity.counterAa = Color.rgb(red, green, blue);
+            this.activity.stickerEditText.setTextColor(Color.rgb(red, green, blue));
+            this.activity.textColor = Color.rgb(red, green, blue);
         } catch (Exception e) {
         }
     }

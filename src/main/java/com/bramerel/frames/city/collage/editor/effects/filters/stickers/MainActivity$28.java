@@ -26,7 +26,7 @@ class MainActivity$28 implements AdListener {
     }
 
     @Override
-    public void onError(Ad ad, AdError AdError) {
+    public void onError(Ad ad, AdError adError) {
     }
 
     @Override

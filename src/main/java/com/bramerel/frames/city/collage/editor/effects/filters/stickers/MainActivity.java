@@ -112,7 +112,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
     private   static  final int SELECT_PICTURE = 1;
     private   static  final int TAKE_PHOTO_CODE = 0;
     private   static Bitmap decodedBitmap, cameraBitmap, galleryBitmap;
-    static   String storageDir;
+    static   String savedText;
     static   List itemList;
     static   ProgressDialog loadingDialog;
     private static TextView st;
@@ -125,7 +125,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
             reflop, rotop, decop, cntrstop, bstblop, bstrdop, brghtop, rouop, sepop;
     private Context appContext;
     int stickerIndex;
-    ImageView overlayImage1, mainImageView, frameImageView, overlayImage2, overlayImage3, overlayImage4;
+    ImageView thumbImage12, thumbImage13, thumbImage14, thumbImage15, thumbImage16, thumbImage17;
     ImageView frameView;
     private android.widget.ImageView foreimagebg;
     private ImageView frames, gallery, save, share, effects, stickerText, opacity, stickers;
@@ -135,19 +135,19 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
     Dialog nativeAdDialog;
     RelativeLayout adLayout;
     private StickerImageView stickerImageView;
-    File tempFileA, tempFileB, tempFileC, tempFileD, tempFileE, tempFileF, tempFileG, tempFileH, tempFileI, tempFileZ, destination;
+    File frameFile9, frameFile10, frameFile11, frameFile12, frameFile13, frameFile14, frameFile15, frameFile16, frameFile17, frameFile8, destination;
     Bitmap loadedBitmap, viewBitmap;
     File outputFile;
     SeekBar opacitySeekBar;
-    ImageView imageO, imageP, imageQ, imageR, imageS, imageT, imageU, imageV, imageW, imageX, imageY, imageZ;
+    ImageView thumbImage0, thumbImage1, thumbImage2, thumbImage3, thumbImage4, thumbImage5, thumbImage6, thumbImage7, thumbImage8, thumbImage9, thumbImage10, thumbImage11;
     Button buttonE, buttonF, buttonG, buttonH, buttonI, buttonJ, buttonK, buttonL, buttonM, buttonN, buttonO, buttonP, buttonQ, buttonR, buttonS, buttonT, buttonU;
     /**
-     * frameListShown, flagP, flagR and flagS record which panel is open (frames, filters, opacity,
-     * thumbRecycler). onBackPressed closes them in place of exiting.
+     * frameListShown, effectListShown, opacityShown and thumbRecyclerShown record which panel is
+     * open (frames, filters, opacity, thumbRecycler). onBackPressed closes them in place of exiting.
      */
-    boolean frameListShown = false, flagP = false, flagQ;
+    boolean frameListShown = false, effectListShown = false, flagQ;
     private boolean isFbLoaded = false;
-    boolean flagR = false, flagS = false, otherPanelShown = false;
+    boolean opacityShown = false, thumbRecyclerShown = false, otherPanelShown = false;
     private boolean isDownloaded;
 
     Matrix imageMatrix;
@@ -155,8 +155,8 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
     PointF startPoint;
     PointF midPoint;
 
-    Bitmap bitmapK;
-    EditText searchEditText;
+    Bitmap scaledThumbBitmap;
+    EditText stickerEditText;
     NativeAd nativeAd;
     LinearLayout nativeAdContainer;
     LinearLayout adView1;
@@ -173,7 +173,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
     InterstitialAd interstitial, interstitial2;
 
     private AdChoicesView adChoicesView;
-    int frameIndex = 0, counterX = 0, counterY = 0, counterZ = 0, counterAa = 0;
+    int frameIndex = 0, counterX = 0, counterY = 0, counterZ = 0, textColor = 0;
     boolean flagAb = false;
     String selectedFilterName = null;
     Typeface selectedTypeface = null;
@@ -393,7 +393,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
             public void onClick(View v) {
                 opacitySeekBar.setVisibility(View.VISIBLE);
                 opacityButton.setVisibility(View.VISIBLE);
-                flagR = true;
+                opacityShown = true;
             }
         });
 
@@ -401,7 +401,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
             public void onClick(View v) {
                 opacitySeekBar.setVisibility(View.GONE);
                 opacityButton.setVisibility(View.GONE);
-                flagR = false;
+                opacityShown = false;
             }
         });
 
@@ -801,17 +801,17 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
 
                 findViewById(R.id.nativea);
 
-                if (!flagP) {
+                if (!effectListShown) {
 
                     // The filter strip toggles on each tap. The thumbnails are rebuilt every time
                     // it is shown.
                     thumbListView.setVisibility(View.VISIBLE);
-                    flagP = true;
+                    effectListShown = true;
                     bindDataToAdapter();
 
                 } else {
                     thumbListView.setVisibility(View.GONE);
-                    flagP = false;
+                    effectListShown = false;
                 }
 
             }
@@ -1126,7 +1126,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
         }
         stickerText_dialog = new Dialog(this);
         stickerText_dialog.setContentView(R.layout.dialog_text);
-        searchEditText = (EditText) stickerText_dialog.findViewById(R.id.sticker_text);
+        stickerEditText = (EditText) stickerText_dialog.findViewById(R.id.sticker_text);
         stickerText_dialog.findViewById(R.id.text_color).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1137,7 +1137,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
             @Override
             public void onClick(View v) {
                 // The font picker shows the text in each font.
-                storageDir = searchEditText.getText().toString();
+                savedText = stickerEditText.getText().toString();
                 startActivity(new Intent(MainActivity.this, Activity2.class));
             }
         });
@@ -1152,18 +1152,18 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
     }
 
     /**
-     * Adds the dialog's text to the frame in the picked colour (counterAa, once one is picked) and
+     * Adds the dialog's text to the frame in the picked colour (textColor, once one is picked) and
      * the font stored by Activity2, and keeps it in tv_sticker so that save hides its controls.
      */
     private void addTextSticker() {
-        String text = searchEditText.getText().toString();
+        String text = stickerEditText.getText().toString();
         if (text.trim().isEmpty()) {
             return;
         }
         StickerTextView sticker = new StickerTextView(this);
         sticker.setText(text);
-        if (counterAa != 0) {
-            sticker.setTextColor(counterAa);
+        if (textColor != 0) {
+            sticker.setTextColor(textColor);
         }
         selectedTypeface = Typeface.createFromAsset(getAssets(), "fonts/" + FONTS[sharedpreferences.getInt("pos", 0)]);
         sticker.setTypeface(selectedTypeface);
@@ -2140,16 +2140,16 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
 
             // One back press closes every open panel. The exit dialog appears only when none are
             // open.
-            if (flagR || flagP || frameListShown || flagS) {
-                if (flagR) {
+            if (opacityShown || effectListShown || frameListShown || thumbRecyclerShown) {
+                if (opacityShown) {
                     opacitySeekBar.setVisibility(View.GONE);
                     opacityButton.setVisibility(View.GONE);
-                    flagR = false;
+                    opacityShown = false;
 
                 }
-                if (flagP) {
+                if (effectListShown) {
                     thumbListView.setVisibility(View.GONE);
-                    flagP = false;
+                    effectListShown = false;
 
                 }
                 if (frameListShown) {
@@ -2158,9 +2158,9 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
 
                 }
 
-                if (flagS) {
+                if (thumbRecyclerShown) {
                     thumbRecycler.setVisibility(View.GONE);
-                    flagS = false;
+                    thumbRecyclerShown = false;
                 }
             } else {
 
@@ -2616,7 +2616,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                 options.outWidth = 200;
                 options.outHeight = 200;
                 options.inJustDecodeBounds = false;
-                bitmapK = Bitmap.createScaledBitmap(thumbImage,
+                scaledThumbBitmap = Bitmap.createScaledBitmap(thumbImage,
                         options.outWidth, options.outHeight, true);
                 t1.image = scaledImage;
 
