@@ -20,46 +20,45 @@ class MainActivity$10 implements View.OnClickListener {
         // Effects need a selected image. Without one, the user sees a long toast and no panel
         // changes.
         if (MainActivity.bmp == null) {
-            Toast.makeText(this.activity.getApplicationContext(), "Please Select Image", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Please Select Image", Toast.LENGTH_LONG).show();
             return;
         }
-        MainActivity mainActivity = this.activity;
         // Looked up again on every click, so the field is set before the code below uses it.
-        mainActivity.thumbListView = (RecyclerView) mainActivity.findViewById(R.id.effectList);
+        this.activity.thumbListView = (RecyclerView) this.activity.findViewById(R.id.effectList);
         try {
             // Toggle the effect list and hide the other panels.
             if (this.activity.effectListShown) {
-                this.activity.thumbListView.setVisibility(8);
+                this.activity.thumbListView.setVisibility(View.GONE);
                 this.activity.effectListShown = false;
             } else {
-                this.activity.thumbListView.setVisibility(0);
+                this.activity.thumbListView.setVisibility(View.VISIBLE);
                 this.activity.effectListShown = true;
             }
             if (this.activity.frameListShown) {
-                this.activity.scrollView.setVisibility(8);
+                this.activity.scrollView.setVisibility(View.GONE);
                 this.activity.frameListShown = false;
             }
             if (this.activity.opacityShown) {
-                this.activity.opacitySeekBar.setVisibility(8);
-                this.activity.opacityButton.setVisibility(8);
+                this.activity.opacitySeekBar.setVisibility(View.GONE);
+                this.activity.opacityButton.setVisibility(View.GONE);
                 this.activity.opacityShown = false;
             }
             if (this.activity.thumbRecyclerShown) {
-                this.activity.thumbRecycler.setVisibility(8);
+                this.activity.thumbRecycler.setVisibility(View.GONE);
                 this.activity.thumbRecyclerShown = false;
             }
             if (this.activity.otherPanelShown) {
             }
             // A new vertical layout manager is set on every click, starting at the first item.
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity);
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             layoutManager.scrollToPosition(0);
             this.activity.thumbListView.setLayoutManager(layoutManager);
             this.activity.thumbListView.setHasFixedSize(true);
             this.activity.bindDataToAdapter();
         } catch (Exception e) {
             // Shown when any step above throws, including binding the data.
-            Toast.makeText(this.activity.getApplicationContext(), "Sorry,no effects found", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Sorry,no effects found", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -21,24 +21,24 @@ class MainActivity$11 implements View.OnClickListener {
     public void onClick(View v) {
         // With no image, only the toast is shown. The ad call at the end still runs.
         if (MainActivity.bmp == null) {
-            Toast.makeText(this.activity.getApplicationContext(), "Please Select Image", 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Please Select Image", Toast.LENGTH_LONG).show();
         } else {
             try {
                 if (this.activity.opacityShown) {
-                    this.activity.opacitySeekBar.setVisibility(8);
-                    this.activity.opacityButton.setVisibility(8);
+                    this.activity.opacitySeekBar.setVisibility(View.GONE);
+                    this.activity.opacityButton.setVisibility(View.GONE);
                     this.activity.opacityShown = false;
                 }
                 if (this.activity.effectListShown) {
-                    this.activity.thumbListView.setVisibility(8);
+                    this.activity.thumbListView.setVisibility(View.GONE);
                     this.activity.effectListShown = false;
                 }
                 if (this.activity.frameListShown) {
-                    this.activity.scrollView.setVisibility(8);
+                    this.activity.scrollView.setVisibility(View.GONE);
                     this.activity.frameListShown = false;
                 }
                 if (this.activity.thumbRecyclerShown) {
-                    this.activity.thumbRecycler.setVisibility(8);
+                    this.activity.thumbRecycler.setVisibility(View.GONE);
                     this.activity.thumbRecyclerShown = false;
                 }
                 if (this.activity.otherPanelShown) {

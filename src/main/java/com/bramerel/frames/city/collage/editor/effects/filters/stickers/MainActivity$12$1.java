@@ -12,8 +12,8 @@ class MainActivity$12$1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Built-in frame: set from resources, then the frame list closes and a loaded ad is shown.
-        this.parent.activity.frameView.setImageResource(2131165190);
-        this.parent.activity.scrollView.setVisibility(8);
+        this.parent.activity.frameView.setImageResource(R.drawable.w_1);
+        this.parent.activity.scrollView.setVisibility(View.GONE);
         this.parent.activity.frameListShown = false;
         this.parent.activity.showLoadedAd();
     }

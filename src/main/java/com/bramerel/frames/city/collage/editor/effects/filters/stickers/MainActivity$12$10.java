@@ -1,6 +1,7 @@
 package com.bramerel.frames.city.collage.editor.effects.filters.stickers;
 
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Environment;
 import android.support.annotation.RequiresApi;
 import android.view.View;
@@ -15,9 +16,8 @@ class MainActivity$12$10 implements View.OnClickListener {
 
     // Shows the stored frame if it was downloaded already, otherwise downloads it.
     @Override
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void onClick(View v) {
-        MainActivity mainActivity;
         try {
             // Set before the file check because the path below is built from it, here output9.png
             // under outputPath on external storage.
@@ -29,25 +29,24 @@ class MainActivity$12$10 implements View.OnClickListener {
                 try {
                     // Starts only when the file is missing and isInternetPresent is set. No ad is
                     // shown on this path.
-                    new MainActivity$DownloadImageFromInternet(this.parent.activity, (byte) 0).execute(new String[0]);
+                    new MainActivity$DownloadImageFromInternet(this.parent.activity).execute();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
                     // Changed right after the download starts, even if starting it threw.
-                    this.parent.activity.thumbImage9.setImageResource(2131165459);
+                    this.parent.activity.thumbImage9.setImageResource(R.drawable.thumb30);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else {
-                Toast.makeText(this.parent.activity.getApplicationContext(), "Please Connect to Internet", 1).show();
+                Toast.makeText(this.parent.activity.getApplicationContext(), "Please Connect to Internet", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e3) {
             e3.printStackTrace();
         }
-        mainActivity = this.parent.activity;
         // The frame list closes on every path, including offline and after errors.
-        mainActivity.scrollView.setVisibility(8);
+        this.parent.activity.scrollView.setVisibility(View.GONE);
         this.parent.activity.frameListShown = false;
     }
 }

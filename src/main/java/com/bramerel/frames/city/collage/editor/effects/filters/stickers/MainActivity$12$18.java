@@ -1,6 +1,7 @@
 package com.bramerel.frames.city.collage.editor.effects.filters.stickers;
 
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Environment;
 import android.support.annotation.RequiresApi;
 import android.view.View;
@@ -14,9 +15,8 @@ class MainActivity$12$18 implements View.OnClickListener {
     }
 
     @Override
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public void onClick(View v) {
-        MainActivity mainActivity;
         try {
             // Set first because the path below is built from it, giving output17.png under
             // outputPath on external storage.
@@ -27,26 +27,25 @@ class MainActivity$12$18 implements View.OnClickListener {
                 this.parent.activity.showLoadedAd();
             } else if (MainActivity.isInternetPresent) {
                 try {
-                    new MainActivity$DownloadImageFromInternet(this.parent.activity, (byte) 0).execute(new String[0]);
+                    new MainActivity$DownloadImageFromInternet(this.parent.activity).execute();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
                     // This view changes right after the download starts, even if starting it
                     // threw.
-                    this.parent.activity.thumbImage17.setImageResource(2131165536);
+                    this.parent.activity.thumbImage17.setImageResource(R.drawable.thumb65);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             } else {
-                Toast.makeText(this.parent.activity.getApplicationContext(), "Please Connect to Internet", 1).show();
+                Toast.makeText(this.parent.activity.getApplicationContext(), "Please Connect to Internet", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e3) {
             e3.printStackTrace();
         }
-        mainActivity = this.parent.activity;
         // The frame list closes on every path, including offline and after errors.
-        mainActivity.scrollView.setVisibility(8);
+        this.parent.activity.scrollView.setVisibility(View.GONE);
         this.parent.activity.frameListShown = false;
     }
 }

@@ -13,8 +13,8 @@ class MainActivity$12$3 implements View.OnClickListener {
     public void onClick(View v) {
         // Built-in frame: set from resources with no download, then the list closes and an ad is
         // shown.
-        this.parent.activity.frameView.setImageResource(2131165319);
-        this.parent.activity.scrollView.setVisibility(8);
+        this.parent.activity.frameView.setImageResource(R.drawable.w_3);
+        this.parent.activity.scrollView.setVisibility(View.GONE);
         this.parent.activity.frameListShown = false;
         this.parent.activity.showLoadedAd();
     }

@@ -48,8 +48,8 @@ class MainActivity$12$9 implements View.OnClickListener {
             e.printStackTrace();
         }
         // This runs on every path, including the toast and caught failures. The picker always
-        // closes (8 is View.GONE) and frameListShown stays in step with it.
-        this.parent.activity.scrollView.setVisibility(8);
+        // closes and frameListShown stays in step with it.
+        this.parent.activity.scrollView.setVisibility(View.GONE);
         this.parent.activity.frameListShown = false;
     }
 }

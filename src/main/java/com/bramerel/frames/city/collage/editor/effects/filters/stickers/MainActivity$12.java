@@ -45,28 +45,28 @@ class MainActivity$12 implements View.OnClickListener {
         // visibility and flag changes already made stay in place.
         try {
             this.activity.scrollView = (ScrollView) this.activity.findViewById(R.id.viewScroll);
-            // frameListShown mirrors the scroll view's visibility (8 is View.GONE, 0 is View.VISIBLE), so a
-            // second click hides the picker again.
+            // frameListShown mirrors the scroll view's visibility, so a second click hides the
+            // picker again.
             if (this.activity.frameListShown) {
-                this.activity.scrollView.setVisibility(8);
+                this.activity.scrollView.setVisibility(View.GONE);
                 this.activity.frameListShown = false;
             } else {
-                this.activity.scrollView.setVisibility(0);
+                this.activity.scrollView.setVisibility(View.VISIBLE);
                 this.activity.frameListShown = true;
             }
             // The panels tracked by effectListShown, opacityShown and thumbRecyclerShown are hidden and their flags cleared,
             // whichever way the picker was toggled.
             if (this.activity.effectListShown) {
-                this.activity.thumbListView.setVisibility(8);
+                this.activity.thumbListView.setVisibility(View.GONE);
                 this.activity.effectListShown = false;
             }
             if (this.activity.opacityShown) {
-                this.activity.opacitySeekBar.setVisibility(8);
-                this.activity.opacityButton.setVisibility(8);
+                this.activity.opacitySeekBar.setVisibility(View.GONE);
+                this.activity.opacityButton.setVisibility(View.GONE);
                 this.activity.opacityShown = false;
             }
             if (this.activity.thumbRecyclerShown) {
-                this.activity.thumbRecycler.setVisibility(8);
+                this.activity.thumbRecycler.setVisibility(View.GONE);
                 this.activity.thumbRecyclerShown = false;
             }
             // Views are looked up again on every click. Ids do not follow frame order: thumb2 goes

@@ -25,22 +25,21 @@ class MainActivity$13 implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         ImageView imageView = (ImageView) view;
         System.out.println("matrix=" + this.activity.savedMatrix.toString());
-        // Masking with 255 removes the pointer index. 0, 1 and 2 are down, up and move; 5 and 6
-        // are a second finger going down or up.
-        switch (motionEvent.getAction() & 255) {
-            case 0:
+        // Masking removes the pointer index, so a second finger going down or up is one action.
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 this.activity.savedMatrix.set(this.activity.imageMatrix);
                 this.activity.startPoint.set(motionEvent.getX(), motionEvent.getY());
                 // stickerCount is the gesture mode: 1 is drag, 2 is zoom and rotate, 0 is none.
                 this.activity.stickerCount = 1;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
             // Lifting any finger ends the gesture. A finger still down does not drag again until a
             // new first touch.
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 this.activity.stickerCount = 0;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.activity.stickerCount == 1) {
                     // Each move starts again from savedMatrix, so the translation is the total
                     // offset from the first touch, not a per-event step.
@@ -62,11 +61,11 @@ class MainActivity$13 implements View.OnTouchListener {
                     if (this.lastEvent != null) {
                         this.newRot = rotation(motionEvent);
                         spacing = this.newRot - this.startRotation;
-                        this.activity.imageMatrix.postRotate(spacing, (float) (imageView.getMeasuredWidth() / 2), (float) (imageView.getMeasuredHeight() / 2));
+                        this.activity.imageMatrix.postRotate(spacing, imageView.getMeasuredWidth() / 2, imageView.getMeasuredHeight() / 2);
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // Zoom mode starts only when the fingers are more than 10 apart. This keeps the
                 // divisor used on each move away from zero.
                 this.activity.startSpacing = spacing(motionEvent);
@@ -90,13 +89,13 @@ class MainActivity$13 implements View.OnTouchListener {
     @SuppressLint({"FloatMath"})
     private float rotation(MotionEvent motionEvent) {
         // atan2 of pointer 0 minus pointer 1, in degrees between -180 and 180.
-        return (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), (double) (motionEvent.getX(0) - motionEvent.getX(1))));
+        return (float) Math.toDegrees(Math.atan2(motionEvent.getY(0) - motionEvent.getY(1), motionEvent.getX(0) - motionEvent.getX(1)));
     }
 
     private float spacing(MotionEvent motionEvent) {
         float x = motionEvent.getX(0) - motionEvent.getX(1);
         float y = motionEvent.getY(0) - motionEvent.getY(1);
-        return (float) Math.sqrt((double) ((x * x) + (y * y)));
+        return (float) Math.sqrt((x * x) + (y * y));
     }
 
     private void midPoint(PointF pointF, MotionEvent motionEvent) {

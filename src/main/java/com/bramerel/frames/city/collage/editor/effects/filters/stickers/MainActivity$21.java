@@ -1,5 +1,6 @@
 package com.bramerel.frames.city.collage.editor.effects.filters.stickers;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,8 +38,8 @@ class MainActivity$21 implements AdListener {
             // If showing the layout fails, the view is unregistered, but the code below still runs
             // and registers it again at the end.
             this.activity.adLayout = (RelativeLayout) this.activity.exitDialog.findViewById(R.id.ad_layout);
-            this.activity.adLayout.setVisibility(0);
-            this.activity.nativeAdContainer.setVisibility(0);
+            this.activity.adLayout.setVisibility(View.VISIBLE);
+            this.activity.nativeAdContainer.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
             this.activity.nativeAd.unregisterView();

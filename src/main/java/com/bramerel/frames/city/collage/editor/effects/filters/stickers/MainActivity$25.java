@@ -1,5 +1,6 @@
 package com.bramerel.frames.city.collage.editor.effects.filters.stickers;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
@@ -18,7 +19,7 @@ class MainActivity$25 implements NativeAppInstallAd.OnAppInstallAdLoadedListener
     @Override
     public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
         FrameLayout frameLayout = (FrameLayout) this.activity.nativeAdDialog.findViewById(R.id.fl_adplaceholder);
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
         NativeAppInstallAdView adView = (NativeAppInstallAdView) this.activity.getLayoutInflater().inflate(R.layout.install_ad, null);
         this.activity.populateAppInstallAdView(nativeAppInstallAd, adView);
         // Old children are removed first, so repeated loads leave exactly one ad view in the

@@ -22,10 +22,6 @@ class MainActivity$DownloadImageFromInternet extends AsyncTask<String, Void, Voi
         this.frameIndex = mainActivity.frameIndex;
     }
 
-    MainActivity$DownloadImageFromInternet(MainActivity mainActivity, byte unused) {
-        this(mainActivity);
-    }
-
     @Override
     protected void onPreExecute() {
         activity.progressDialog = new ProgressDialog(activity);

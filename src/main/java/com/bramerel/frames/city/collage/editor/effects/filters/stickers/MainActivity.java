@@ -200,11 +200,14 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
             "ostrich-rounded.ttf", "ostrich-dashed.ttf", "Admiration Pains.ttf", "BroadcastTitling.ttf",
             "Drift___.ttf", "GANG BANG CRIME.ttf"};
     public static Boolean isInternetPresent;
-    final int stickerIds[] = {2131165543, 2131165554, 2131165565, 2131165572, 2131165573, 2131165574, 2131165575,
-            2131165576, 2131165577, 2131165544, 2131165545, 2131165546, 2131165547, 2131165548, 2131165549, 2131165550,
-            2131165551, 2131165552, 2131165553, 2131165555, 2131165556, 2131165557, 2131165558, 2131165559, 2131165560,
-            2131165561, 2131165562, 2131165563, 2131165564, 2131165566, 2131165567, 2131165568, 2131165569, 2131165542,
-            2131165570, 2131165571};
+    final int stickerIds[] = {R.drawable.s_1, R.drawable.s_2, R.drawable.s_3, R.drawable.s_4,
+            R.drawable.s_5, R.drawable.s_6, R.drawable.s_7, R.drawable.s_8, R.drawable.s_9,
+            R.drawable.s_10, R.drawable.s_11, R.drawable.s_12, R.drawable.s_13, R.drawable.s_14,
+            R.drawable.s_15, R.drawable.s_16, R.drawable.s_17, R.drawable.s_18, R.drawable.s_19,
+            R.drawable.s_20, R.drawable.s_21, R.drawable.s_22, R.drawable.s_23, R.drawable.s_24,
+            R.drawable.s_25, R.drawable.s_26, R.drawable.s_27, R.drawable.s_28, R.drawable.s_29,
+            R.drawable.s_30, R.drawable.s_31, R.drawable.s_32, R.drawable.s_33, R.drawable.s_34,
+            R.drawable.s_35, R.drawable.s_36};
     String currentImagePath;
     private SharedPreferences sharedpreferences;
     private SharedPreferences app_Preferences;
@@ -585,10 +588,9 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                                     // follows runs only if that failed.
                                     if (frame) {
                                         if (pos != -1) {
-                                            Bitmap loadBitmap = bitmap;
                                             try {
                                                 ByteArrayOutputStream bute = new ByteArrayOutputStream();
-                                                loadBitmap.compress(Bitmap.CompressFormat.PNG, 40, bute);
+                                                bitmap.compress(Bitmap.CompressFormat.PNG, 40, bute);
                                                 FileOutputStream out = new FileOutputStream(destination.getAbsolutePath());
                                                 out.write(bute.toByteArray());
                                                 out.close();
@@ -721,10 +723,9 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
 
                                 if (frame) {
                                     if (pos != -1) {
-                                        Bitmap loadBitmap = bitmap;
                                         try {
                                             ByteArrayOutputStream bute = new ByteArrayOutputStream();
-                                            loadBitmap.compress(Bitmap.CompressFormat.PNG, 40, bute);
+                                            bitmap.compress(Bitmap.CompressFormat.PNG, 40, bute);
                                             FileOutputStream out = new FileOutputStream(destination.getAbsolutePath());
                                             out.write(bute.toByteArray());
                                             out.close();
@@ -860,15 +861,14 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                                     destination = new File(sdcard + outputPath + "/Photo_" + System.currentTimeMillis() + ".png");
 
                                     fos = new FileOutputStream(destination);
-                                    // The Jelly Bean branch saves the capture as it is and does
+                                    // The Android 6 branch saves the capture as it is and does
                                     // not merge the frame drawable.
                                     bitmap.compress(Bitmap.CompressFormat.PNG, 75, fos);
                                     fos.close();
 
                                     try {
-                                        Bitmap loadBitmap = bitmap;
                                         ByteArrayOutputStream b = new ByteArrayOutputStream();
-                                        loadBitmap.compress(Bitmap.CompressFormat.PNG, 40, b);
+                                        bitmap.compress(Bitmap.CompressFormat.PNG, 40, b);
 
                                         FileOutputStream out = new FileOutputStream(destination.getAbsolutePath());
 
@@ -942,9 +942,8 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
                                 fos.close();
 
                                 try {
-                                    Bitmap loadBitmap = bitmap;
                                     ByteArrayOutputStream b = new ByteArrayOutputStream();
-                                    loadBitmap.compress(Bitmap.CompressFormat.PNG, 40, b);
+                                    bitmap.compress(Bitmap.CompressFormat.PNG, 40, b);
 
                                     FileOutputStream out = new FileOutputStream(destination.getAbsolutePath());
 
@@ -1352,9 +1351,9 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
             // array reads instead of three Math.pow calls. Adding 0.5 before the int cast rounds
             // to nearest. Math.min keeps every entry at or below 255.
             for (int k = 0; k < 256; k++) {
-                gmr[k] = (int) Math.min(255, (int) ((255.0 * Math.pow(k / 255.0, red)) + 0.5));
-                gmg[k] = (int) Math.min(255, (int) ((255.0 * Math.pow(k / 255.0, green)) + 0.5));
-                gmb[k] = (int) Math.min(255, (int) ((255.0 * Math.pow(k / 255.0, blue)) + 0.5));
+                gmr[k] = Math.min(255, (int) ((255.0 * Math.pow(k / 255.0, red)) + 0.5));
+                gmg[k] = Math.min(255, (int) ((255.0 * Math.pow(k / 255.0, green)) + 0.5));
+                gmb[k] = Math.min(255, (int) ((255.0 * Math.pow(k / 255.0, blue)) + 0.5));
             }
             for (int i = 0; i < bmp.getWidth(); i++) {
                 for (int j = 0; j < bmp.getHeight(); j++) {
@@ -1393,7 +1392,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
 
                 // The multiply by 48 saturates fast. A blue of 5 becomes 240, and any blue of 6 or
                 // more becomes 255.
-                b = (int) (b * 48);
+                b = b * 48;
                 if (b > 255)
                     b = 255;
 
@@ -1588,7 +1587,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
 
                     // The multiply by 141 saturates fast. A red of 1 becomes 141, and any red of 2
                     // or more becomes 255.
-                    r = (int) (r * 141);
+                    r = r * 141;
                     if (r > 255)
                         r = 255;
 
@@ -2627,7 +2626,7 @@ public class MainActivity extends Activity implements InterstitialAdListener, Th
 
                 // The adapter reports taps back to onThumbnailClick through the ThumbnailCallback
                 // interface.
-                ThumbnailsAdapter adapter = new ThumbnailsAdapter(thumbs, (ThumbnailCallback) MainActivity.this);
+                ThumbnailsAdapter adapter = new ThumbnailsAdapter(thumbs, MainActivity.this);
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false);
                 thumbListView.setLayoutManager(layoutManager);
