@@ -147,9 +147,9 @@ public class ViewImage extends Activity {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 bannerAd.loadAd(adRequest);
             }
-            Intent ii=getIntent();
+            Intent intent=getIntent();
 
-            Bundle bundle=ii.getExtras();
+            Bundle bundle=intent.getExtras();
             // Index into the "filepath" array below. getInt returns 0 when the key is absent. A
             // missing extras bundle throws here, and the outer catch then skips the rest of the
             // setup.
@@ -157,7 +157,7 @@ public class ViewImage extends Activity {
 
             // The share, delete, wallpaper and display code all read stringArrayExtra[i]. A null
             // array or an out-of-range i is caught separately in each of them.
-            final String[] stringArrayExtra = ii.getStringArrayExtra("filepath");
+            final String[] stringArrayExtra = intent.getStringArrayExtra("filepath");
             imageview=(ImageView)findViewById(R.id.bmpimg);
             sharebtn=(ImageView)findViewById(R.id.sharebtn);
             try {
@@ -195,8 +195,8 @@ public class ViewImage extends Activity {
                                     boolean deleted = file.delete();
                                     try {
                                         // Returns to ViewActivity once the file is removed.
-                                        Intent ijk = new Intent(getApplicationContext(), ViewActivity.class);
-                                        startActivity(ijk);
+                                        Intent galleryIntent = new Intent(getApplicationContext(), ViewActivity.class);
+                                        startActivity(galleryIntent);
                                     }catch (Exception e){}
                                     Toast.makeText(getApplicationContext(), deleted ? "Deleted Successfully" : "Not Deleted", Toast.LENGTH_SHORT).show();
                                 }
@@ -215,7 +215,7 @@ public class ViewImage extends Activity {
                 walbtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final WallpaperManager instance=WallpaperManager.getInstance(getApplicationContext());
+                        final WallpaperManager wallpaperManager=WallpaperManager.getInstance(getApplicationContext());
                         try {
 
                             AlertDialog.Builder dialog = new AlertDialog.Builder(ViewImage.this);
@@ -229,13 +229,13 @@ public class ViewImage extends Activity {
                                     boolean wallpaperSet = false;
                                     try {
                                         // decodeFile returns null when the file cannot be decoded.
-                                        instance.setBitmap(BitmapFactory.decodeFile(stringArrayExtra[i]));
+                                        wallpaperManager.setBitmap(BitmapFactory.decodeFile(stringArrayExtra[i]));
                                         wallpaperSet = true;
                                     }catch (IOException e) {
                                         Toast.makeText(ViewImage.this,"Wallpaper set failured!!!!! ",Toast.LENGTH_SHORT).show();;                                    }
                                     try {
-                                        Intent ijk = new Intent(getApplicationContext(), ViewActivity.class);
-                                        startActivity(ijk);
+                                        Intent galleryIntent = new Intent(getApplicationContext(), ViewActivity.class);
+                                        startActivity(galleryIntent);
                                     }catch (Exception e){}
                                     if (wallpaperSet) {
                                         Toast.makeText(ViewImage.this, "Wallpaper set successfully", Toast.LENGTH_SHORT).show();
