@@ -83,7 +83,7 @@ public class ViewImage extends Activity {
                             AdRequest adRequest = new AdRequest.Builder().build();
                             interstitial2.loadAd(adRequest);
 
-                        };
+                        }
                     });
 
                 }
@@ -232,7 +232,7 @@ public class ViewImage extends Activity {
                                         wallpaperManager.setBitmap(BitmapFactory.decodeFile(stringArrayExtra[i]));
                                         wallpaperSet = true;
                                     }catch (IOException e) {
-                                        Toast.makeText(ViewImage.this,"Wallpaper set failured!!!!! ",Toast.LENGTH_SHORT).show();;                                    }
+                                        Toast.makeText(ViewImage.this,"Wallpaper set failured!!!!! ",Toast.LENGTH_SHORT).show();                                    }
                                     try {
                                         Intent galleryIntent = new Intent(getApplicationContext(), ViewActivity.class);
                                         startActivity(galleryIntent);
