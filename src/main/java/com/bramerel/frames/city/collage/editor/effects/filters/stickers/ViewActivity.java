@@ -381,9 +381,9 @@ public class ViewActivity extends AppCompatActivity implements com.facebook.ads.
     public void onBackPressed() {
         // Defaults to false, so the rating screen is shown until "isRated" has been stored as
         // true.
-        boolean ratedUnrated = Boolean.valueOf(app_Preferences.getBoolean("isRated", false));
+        boolean isRated = app_Preferences.getBoolean("isRated", false);
 
-        if (ratedUnrated == false) {
+        if (isRated == false) {
             // Unrated users go to RateMe and this activity is finished.
             startActivity(new Intent(ViewActivity.this, RateMe.class));
             finish();
