@@ -260,12 +260,12 @@ public class Activity2 extends Activity {
     }
 
     // Stores the chosen font index and closes the picker
-    public void setStyle(int jk) {
+    public void setStyle(int index) {
         // Stores an index from 0 to 16. commit writes synchronously and returns only after the
         // value is saved, so "pos" is in place before finish closes the picker. apply would write
         // in the background.
         editor = sharedPreferences.edit();
-        editor.putInt("pos", jk);
+        editor.putInt("pos", index);
         editor.commit();
         finish();
 
