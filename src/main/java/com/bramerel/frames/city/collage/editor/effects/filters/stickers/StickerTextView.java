@@ -44,10 +44,10 @@ public class StickerTextView extends StickerView {
         tv_main.setMaxLines(1);
         tagCounter++;
 
-        FrameLayout.LayoutParams rlp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        rlp.gravity = Gravity.CENTER;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        params.gravity = Gravity.CENTER;
 
-        tv_main.setLayoutParams(rlp);
+        tv_main.setLayoutParams(params);
 
         // Creating the text view also makes the secondary view visible, when there is one.
         if (getSecondaryView() != null) {
