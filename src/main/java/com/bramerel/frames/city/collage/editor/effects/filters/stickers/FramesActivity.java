@@ -537,7 +537,7 @@ public class FramesActivity extends AppCompatActivity implements InterstitialAdL
             progressDialog.show();
         }
         @Override
-        protected  Bitmap doInBackground(Object... Object) {
+        protected  Bitmap doInBackground(Object... params) {
 
             if(selectedPosition!=1) {
                 try {
