@@ -50,7 +50,7 @@ public class ThemeActivity extends AppCompatActivity implements
      * Static, so it outlives this activity and lasts for the whole process; once set, later
      * instances skip creating and loading an AdMob interstitial.
      */
-    private static boolean checkError = false;
+    private static boolean admobInterstitialCreated = false;
 
     /**
      * Creates a new Facebook interstitial on every call and starts loading it; the outcome arrives
@@ -79,7 +79,7 @@ public class ThemeActivity extends AppCompatActivity implements
         } catch (Exception e) {
         }
         // /////////////////////// AdMob //////////////
-        if (!checkError) {
+        if (!admobInterstitialCreated) {
 
             try {
                 interstitial = new InterstitialAd(ThemeActivity.this);
@@ -100,7 +100,7 @@ public class ThemeActivity extends AppCompatActivity implements
             });
 
             // Set only after the listener is attached, so later instances skip this whole block.
-            checkError = true;
+            admobInterstitialCreated = true;
         }
 
         // /////// Facebook///////////////

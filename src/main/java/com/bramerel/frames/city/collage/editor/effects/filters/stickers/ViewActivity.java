@@ -46,7 +46,7 @@ public class ViewActivity extends AppCompatActivity implements com.facebook.ads.
     private SharedPreferences app_Preferences;
     private com.facebook.ads.InterstitialAd interstitialAd_fb;
     private boolean isFbLoaded = false;
-    private boolean checkError = false;
+    private boolean admobInterstitialCreated = false;
 
     /**
      * This activity is the listener, so onAdLoaded and onError below set isFbLoaded, which
@@ -82,9 +82,9 @@ public class ViewActivity extends AppCompatActivity implements com.facebook.ads.
             } catch (Exception e) {
             }
 
-            // checkError starts false and is set true once the listeners are attached, so this
-            // block runs at most once per activity instance.
-            if (!checkError) {
+            // admobInterstitialCreated starts false and is set true once the listeners are
+            // attached, so this block runs at most once per activity instance.
+            if (!admobInterstitialCreated) {
                 try {
                     interstitial = new InterstitialAd(this);
                     interstitial2 = new InterstitialAd(this);
@@ -149,7 +149,7 @@ public class ViewActivity extends AppCompatActivity implements com.facebook.ads.
                         interstitial.loadAd(adrequ);
                     }
                 });
-                checkError = true;
+                admobInterstitialCreated = true;
             }
 
             try {
