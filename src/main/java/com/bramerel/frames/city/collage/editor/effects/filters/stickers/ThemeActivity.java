@@ -31,7 +31,7 @@ public class ThemeActivity extends AppCompatActivity implements
         InterstitialAdListener {
 
     private boolean isFbAdLoaded = false;
-    private boolean isAdmobLoaded = false;
+    private boolean fbInterstitialFailed = false;
 
     private InterstitialAd interstitial;
 
@@ -340,7 +340,7 @@ public class ThemeActivity extends AppCompatActivity implements
 
     /**
      * Opens the editor for the chosen theme. After that it may show the AdMob interstitial,
-     * depending on isAdmobLoaded, a flag set by the Facebook interstitial callbacks.
+     * depending on fbInterstitialFailed, a flag set by the Facebook interstitial callbacks.
      */
     public void gotoPhoto(int position) {
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
@@ -350,7 +350,7 @@ public class ThemeActivity extends AppCompatActivity implements
         intent.putExtras(bundle);
         startActivity(intent);
 
-        if (isAdmobLoaded) {
+        if (fbInterstitialFailed) {
             displayInterstitial();
 
         }
@@ -378,7 +378,7 @@ public class ThemeActivity extends AppCompatActivity implements
      */
     @Override
     public void onError(Ad ad, AdError error) {
-        isAdmobLoaded = true;
+        fbInterstitialFailed = true;
 
     }
 
@@ -388,7 +388,7 @@ public class ThemeActivity extends AppCompatActivity implements
      */
     @Override
     public void onAdLoaded(Ad ad) {
-        isAdmobLoaded = false;
+        fbInterstitialFailed = false;
 
     }
 
