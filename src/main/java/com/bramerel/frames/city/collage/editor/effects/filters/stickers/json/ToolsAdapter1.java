@@ -77,7 +77,7 @@ public class ToolsAdapter1 extends BaseAdapter
         if (i == 0)
         {
             // banner row
-            view = inflater.inflate(2131361831, viewGroup, false);
+            view = inflater.inflate(R.layout.tools1_banner, viewGroup, false);
             rel_app1 = (RelativeLayout) view.findViewById(R.id.rel_app1);
             app1 = (ImageView) view.findViewById(R.id.app1);
             btn_dwl = (Button) view.findViewById(R.id.btn_dwl);
@@ -120,13 +120,13 @@ public class ToolsAdapter1 extends BaseAdapter
             if (((i % 10) == 1) && ((i + 3) < items.size()))
             {
                 // row of three apps
-                view = inflater.inflate(2131361830, viewGroup, false);
+                view = inflater.inflate(R.layout.tools1_three_apps, viewGroup, false);
 
                 threeApps(view, i);
             } else
             {
                 // single app row
-                view = inflater.inflate(2131361832, viewGroup, false);
+                view = inflater.inflate(R.layout.tools1_single_app, viewGroup, false);
                 main1(view, i);
             }
         } else
@@ -136,7 +136,7 @@ public class ToolsAdapter1 extends BaseAdapter
             // position 1 a three-app row.
             if (((i % 10) == 2) && ((1 + 3) < items.size()))
             {
-                view = inflater.inflate(2131361830, viewGroup, false);
+                view = inflater.inflate(R.layout.tools1_three_apps, viewGroup, false);
                 // Hiding the row at height 1 keeps getCount equal to items.size() while the item
                 // shows inside the three-app row above.
                 view.setVisibility(View.INVISIBLE);
@@ -144,31 +144,31 @@ public class ToolsAdapter1 extends BaseAdapter
 
             } else if (((i % 10) == 3) && ((1 + 3) < items.size()))
             {
-                view = inflater.inflate(2131361830, viewGroup, false);
+                view = inflater.inflate(R.layout.tools1_three_apps, viewGroup, false);
                 view.setVisibility(View.INVISIBLE);
                 view.getLayoutParams().height = 1;
 
             } else
             {
-                view = inflater.inflate(2131361832, viewGroup, false);
+                view = inflater.inflate(R.layout.tools1_single_app, viewGroup, false);
 
                 main1(view, i);
             }
         } else
         if (((i % 10) == 0) && ((i + 3) < items.size()))
         {
-            view = inflater.inflate(2131361830, viewGroup, false);
+            view = inflater.inflate(R.layout.tools1_three_apps, viewGroup, false);
 
             threeApps(view, i);
         } else
         if ((((i % 10) == 1) || ((i % 10) == 2)) && ((i - i % 10 + 3) < items.size()))
         {
-            view = inflater.inflate(2131361830, viewGroup, false);
+            view = inflater.inflate(R.layout.tools1_three_apps, viewGroup, false);
             view.setVisibility(View.INVISIBLE);
             view.getLayoutParams().height = 1;
         } else
         {
-            view = inflater.inflate(2131361832, viewGroup, false);
+            view = inflater.inflate(R.layout.tools1_single_app, viewGroup, false);
 
             main1(view, i);
         }
@@ -186,7 +186,7 @@ public class ToolsAdapter1 extends BaseAdapter
         app_downloads = (TextView) v.findViewById(R.id.app_downloads);
         app_name = (TextView) v.findViewById(R.id.app_name);
         ratingBar = (RatingBar) v.findViewById(R.id.app_rating);
-        dnld_icon = (Button) v.findViewById(2131230858);
+        dnld_icon = (Button) v.findViewById(R.id.dnld_icon);
 
 
     }
@@ -213,9 +213,9 @@ public class ToolsAdapter1 extends BaseAdapter
         app_icon = (ImageView) v.findViewById(R.id.app_icon);
         app2 = (ImageView) v.findViewById(R.id.app2);
         app3 = (ImageView) v.findViewById(R.id.app3);
-        dnld_icon = (Button) v.findViewById(2131230858);
-        dnld_icon1 = (Button) v.findViewById(2131230859);
-        dnld_icon2 = (Button) v.findViewById(2131230860);
+        dnld_icon = (Button) v.findViewById(R.id.dnld_icon);
+        dnld_icon1 = (Button) v.findViewById(R.id.dnld_icon1);
+        dnld_icon2 = (Button) v.findViewById(R.id.dnld_icon2);
 
 
         //app1
