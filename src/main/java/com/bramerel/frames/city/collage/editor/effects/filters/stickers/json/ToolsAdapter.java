@@ -141,8 +141,7 @@ public class ToolsAdapter extends BaseAdapter {
 	 */
 	private static void invisible(View view) {
 		view.setVisibility(View.INVISIBLE);
-		ViewGroup.LayoutParams params = view.getLayoutParams();
-		params.height = 1;
+		view.getLayoutParams().height = 1;
 	}
 
 	private void main1(View view, final int position) {
@@ -268,8 +267,7 @@ public class ToolsAdapter extends BaseAdapter {
 	 */
 	public int coverttoInt(int i) {
 		String v = ((AppModel) apps.get(i)).getAppIcon().trim();
-		int resID = context.getResources().getIdentifier(v, "drawable", context.getPackageName());
-		return resID;
+		return context.getResources().getIdentifier(v, "drawable", context.getPackageName());
 	}
 
 	public void move_to_int(String packageName) {

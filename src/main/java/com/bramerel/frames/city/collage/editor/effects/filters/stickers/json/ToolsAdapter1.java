@@ -321,10 +321,7 @@ public class ToolsAdapter1 extends BaseAdapter
     public void checkInstalledApps(String packageName, Button btn)
     {
         // Only ever sets "Open". The not-installed text comes from the freshly inflated layout.
-        boolean app_installed;
-        app_installed = Utils.isPackageInstalled(packageName, context);
-
-        if (app_installed)
+        if (Utils.isPackageInstalled(packageName, context))
         {
             btn.setText("Open");
         }
@@ -345,9 +342,7 @@ public class ToolsAdapter1 extends BaseAdapter
      */
     public void nextpage(String packageName)
     {
-        boolean app_installed;
-        app_installed = Utils.isPackageInstalled(packageName, context);
-        if (app_installed)
+        if (Utils.isPackageInstalled(packageName, context))
         {
             launchapp(packageName);
         } else
