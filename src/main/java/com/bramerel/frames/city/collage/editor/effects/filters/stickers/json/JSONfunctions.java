@@ -16,8 +16,7 @@ public class JSONfunctions {
               
             String result = "";
             try {
-                URL url1 = new URL(url);
-                BufferedReader in = new BufferedReader(new InputStreamReader(url1.openStream()));
+                BufferedReader in = new BufferedReader(new InputStreamReader(new URL(url).openStream()));
 
                 StringBuilder out = new StringBuilder();
                 String line;
