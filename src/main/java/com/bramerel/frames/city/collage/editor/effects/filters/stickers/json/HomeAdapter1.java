@@ -173,8 +173,8 @@ public class HomeAdapter1 extends BaseAdapter{
         });
     }
 
-    public void move_to_int(String string){
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", string)));
+    public void move_to_int(String packageName){
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", packageName)));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
 
@@ -184,9 +184,9 @@ public class HomeAdapter1 extends BaseAdapter{
      * Only switches the label to "Open" when the package is installed. Otherwise the button keeps
      * its layout text, which stays correct because rows are never recycled.
      */
-    public void checkInstalledApps(String packageName, Button dnld_icon){
+    public void checkInstalledApps(String packageName, Button btn){
         if(Utils.isPackageInstalled(packageName,context))
-            dnld_icon.setText("Open");
+            btn.setText("Open");
 
     }
 

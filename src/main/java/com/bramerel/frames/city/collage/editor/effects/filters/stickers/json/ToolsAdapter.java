@@ -28,10 +28,10 @@ public class ToolsAdapter extends BaseAdapter {
 	private RelativeLayout rel_app1, rel_app2, rel_app3;
 	ArrayList apps;
 
-	public ToolsAdapter(Context ctx, ArrayList arr) {
+	public ToolsAdapter(Context ctx, ArrayList apps) {
 		this.context = ctx;
 		inflater = LayoutInflater.from(context);
-		this.apps = arr;
+		this.apps = apps;
 	}
 
 	@Override
@@ -266,8 +266,8 @@ public class ToolsAdapter extends BaseAdapter {
 	 * clears the background.
 	 */
 	public int coverttoInt(int i) {
-		String v = ((AppModel) apps.get(i)).getAppIcon().trim();
-		return context.getResources().getIdentifier(v, "drawable", context.getPackageName());
+		String iconName = ((AppModel) apps.get(i)).getAppIcon().trim();
+		return context.getResources().getIdentifier(iconName, "drawable", context.getPackageName());
 	}
 
 	public void move_to_int(String packageName) {
@@ -284,8 +284,8 @@ public class ToolsAdapter extends BaseAdapter {
 	 * Only switches the label to "Open". A fresh row keeps its layout's text when the app is not
 	 * installed.
 	 */
-	public void checkInstalledApps(String appName, Button b) {
-		if (Utils.isPackageInstalled(appName, context)) {
+	public void checkInstalledApps(String packageName, Button b) {
+		if (Utils.isPackageInstalled(packageName, context)) {
 			b.setText("Open");
 		}
 
