@@ -96,7 +96,7 @@ public class ToolsAdapter extends BaseAdapter {
 
 			} else {
 				view = inflater.inflate(R.layout.single_list_item, parent, false);
-				main1(view, position);
+				singleApp(view, position);
 			}
 		}
 		else if (position == 2 || position == 3) {
@@ -110,7 +110,7 @@ public class ToolsAdapter extends BaseAdapter {
             }
             else {
                 view = inflater.inflate(R.layout.single_list_item, parent, false);
-                main1(view, position);
+                singleApp(view, position);
             }
 		}
 		else {
@@ -128,7 +128,7 @@ public class ToolsAdapter extends BaseAdapter {
 
 			} else {
 				view = inflater.inflate(R.layout.single_list_item, parent, false);
-				main1(view, position);
+				singleApp(view, position);
 			}
 		}
 
@@ -144,7 +144,7 @@ public class ToolsAdapter extends BaseAdapter {
 		view.getLayoutParams().height = 1;
 	}
 
-	private void main1(View view, final int position) {
+	private void singleApp(View view, final int position) {
 
 		intial(view);
 

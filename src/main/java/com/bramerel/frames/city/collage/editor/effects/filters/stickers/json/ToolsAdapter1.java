@@ -127,7 +127,7 @@ public class ToolsAdapter1 extends BaseAdapter
             {
                 // single app row
                 view = inflater.inflate(R.layout.tools1_single_app, viewGroup, false);
-                main1(view, i);
+                singleApp(view, i);
             }
         } else
         if ((i == 2) || (i == 3))
@@ -152,7 +152,7 @@ public class ToolsAdapter1 extends BaseAdapter
             {
                 view = inflater.inflate(R.layout.tools1_single_app, viewGroup, false);
 
-                main1(view, i);
+                singleApp(view, i);
             }
         } else
         if (((i % 10) == 0) && ((i + 3) < items.size()))
@@ -170,14 +170,14 @@ public class ToolsAdapter1 extends BaseAdapter
         {
             view = inflater.inflate(R.layout.tools1_single_app, viewGroup, false);
 
-            main1(view, i);
+            singleApp(view, i);
         }
 
         return view;
     }
 
     /**
-     * Binds the single-row fields that main1 reads next, so it must run first.
+     * Binds the single-row fields that singleApp reads next, so it must run first.
      */
     public void intial(View v)
     {
@@ -283,7 +283,7 @@ public class ToolsAdapter1 extends BaseAdapter
     }
 
     // Load One Apps
-    public void main1(View v, final int i)
+    public void singleApp(View v, final int i)
     {
 
         intial(v);
