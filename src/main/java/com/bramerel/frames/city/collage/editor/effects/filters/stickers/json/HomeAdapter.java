@@ -187,7 +187,7 @@ public class HomeAdapter extends BaseAdapter {
         }
     }
 
-    public void move_to_int(String id)
+    public void openStorePage(String id)
     {
         final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", id)));
         // Lets the start succeed when context is not an Activity.
@@ -211,7 +211,7 @@ public class HomeAdapter extends BaseAdapter {
         {
             launchapp(id);
         }else {
-            move_to_int(id);
+            openStorePage(id);
         }
     }
 

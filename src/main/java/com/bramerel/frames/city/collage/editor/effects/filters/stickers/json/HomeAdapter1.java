@@ -173,7 +173,7 @@ public class HomeAdapter1 extends BaseAdapter{
         });
     }
 
-    public void move_to_int(String packageName){
+    public void openStorePage(String packageName){
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", packageName)));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -210,6 +210,6 @@ public class HomeAdapter1 extends BaseAdapter{
         if(Utils.isPackageInstalled(packageName,context))
             launchapp(packageName);
         else
-            move_to_int(packageName);
+            openStorePage(packageName);
     }
 }

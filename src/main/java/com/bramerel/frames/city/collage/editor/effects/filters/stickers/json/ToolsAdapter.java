@@ -270,7 +270,7 @@ public class ToolsAdapter extends BaseAdapter {
 		return context.getResources().getIdentifier(iconName, "drawable", context.getPackageName());
 	}
 
-	public void move_to_int(String packageName) {
+	public void openStorePage(String packageName) {
 
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", packageName)));
 		// Needed because the context may not be an Activity, and starting an activity from a
@@ -311,7 +311,7 @@ public class ToolsAdapter extends BaseAdapter {
 			launchapp(pck);
 
 		else
-			move_to_int(pck);
+			openStorePage(pck);
 
 	}
 

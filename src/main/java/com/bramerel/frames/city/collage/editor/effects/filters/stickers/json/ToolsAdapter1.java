@@ -191,7 +191,7 @@ public class ToolsAdapter1 extends BaseAdapter
 
     }
 
-    public void move_to_int(String pack_name)
+    public void openStorePage(String pack_name)
     {
 
         Intent i = new Intent(Intent.ACTION_VIEW,
@@ -347,7 +347,7 @@ public class ToolsAdapter1 extends BaseAdapter
             launchapp(packageName);
         } else
         {
-            move_to_int(packageName);// open its store page
+            openStorePage(packageName);// open its store page
         }
     }
 
