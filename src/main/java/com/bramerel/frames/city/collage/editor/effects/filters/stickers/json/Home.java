@@ -24,9 +24,9 @@ import org.json.JSONObject;
 public class Home extends Fragment {
 
     private View v;
-    private ArrayList formList;
+    private ArrayList apps;
     private AppModel list_item;
-    private ArrayList formlist1;
+    private ArrayList rows;
     private ListView apps_list;
     private HomeAdapter adapter;
     private String filename,jsonvalue;
@@ -53,7 +53,7 @@ public class Home extends Fragment {
         v = inflater.inflate(R.layout.fragment_list, container, false);
         apps_list = v.findViewById(R.id.apps_list);
 
-        formlist1 = new ArrayList();
+        rows = new ArrayList();
 
         rel_app1 = v.findViewById(R.id.rel_app1);
         app1 = v.findViewById(R.id.app_icon);
@@ -64,7 +64,7 @@ public class Home extends Fragment {
         // Reads the asset named by filename; its "tools" array supplies the rows.
         jsonvalue = LoadAssests.loadJSONFromAsset(getActivity(), filename);
 
-        formList = new ArrayList();
+        apps = new ArrayList();
         try {
             JSONObject object = new JSONObject(jsonvalue);
             JSONArray jsonArray = object.getJSONArray("tools");
@@ -80,7 +80,7 @@ public class Home extends Fragment {
                 item.setAppRating(obj.getString("app_rating"));
                 item.setAppIcon(obj.getString("app_icon"));
 
-                formList.add(item);
+                apps.add(item);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -88,9 +88,9 @@ public class Home extends Fragment {
 
         // The adapter treats index 0 as the single featured app and groups everything after it in
         // threes, so list_item has to stay first.
-        formlist1.add(0, list_item);
-        formlist1.addAll(formList);
-        adapter = new HomeAdapter(getActivity(), formlist1);
+        rows.add(0, list_item);
+        rows.addAll(apps);
+        adapter = new HomeAdapter(getActivity(), rows);
         apps_list.setAdapter(adapter);
 
         return v;

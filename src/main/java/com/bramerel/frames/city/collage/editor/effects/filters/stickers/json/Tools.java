@@ -26,7 +26,7 @@ public class Tools extends Fragment {
 	private ListView apps_list;
 	private ToolsAdapter adapter;
 	private View v;
-	private ArrayList formList,formlist1;
+	private ArrayList apps,rows;
 	private String jsonvalue;
 	private ImageView app1;
 	private RelativeLayout rel_app1;
@@ -51,13 +51,13 @@ public class Tools extends Fragment {
 		list_item = (AppModel) getArguments().getSerializable("list_item");
 		v=inflater.inflate(R.layout.tools_fragmnet,container,false);
 		apps_list=(ListView) v.findViewById(R.id.list_view);
-		formlist1 = new ArrayList();
+		rows = new ArrayList();
 		rel_app1 = (RelativeLayout)v.findViewById(R.id.rel_app1);
 		app1 = (ImageView)v.findViewById(R.id.image);
 		btn_dwl = (Button)v.findViewById(R.id.download_icon);
 		apps_list.setFocusable(false);
 		jsonvalue=LoadAssests.loadJSONFromAsset(getActivity(), filename);
-		formList = new ArrayList();
+		apps = new ArrayList();
 		// Each entry needs all six string keys. A missing key throws JSONException, which ends the
 		// loop but keeps the entries already added, so one bad entry hides the rest of the file.
 		try {
@@ -73,16 +73,16 @@ public class Tools extends Fragment {
 				modelobj.setAppPackage(jo_inside.getString("app_package"));
 				modelobj.setAppRating(jo_inside.getString("app_rating"));
 				modelobj.setAppIcon(jo_inside.getString("app_icon"));
-				formList.add(modelobj);
+				apps.add(modelobj);
 			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		// The header item must come first, at index 0, with the parsed apps after it.
-		formlist1.add(0,list_item);
-		formlist1.addAll(formList);
-		adapter = new ToolsAdapter(getActivity(),formlist1);
+		rows.add(0,list_item);
+		rows.addAll(apps);
+		adapter = new ToolsAdapter(getActivity(),rows);
 		apps_list.setAdapter(adapter);
 
 		return v;
