@@ -19,23 +19,23 @@ import java.util.ArrayList;
 public class Tools1 extends Fragment {
 
     private ListView apps_list;
-    private ToolsAdapter1 adapter;
-    private HomeAdapter1 adapter1;
+    private ToolsAdapter1 toolsAdapter;
+    private HomeAdapter1 homeAdapter;
     private View v;
-    private ArrayList formList,formlist1;
+    private ArrayList items,rows;
     private ImageView app1;
     private RelativeLayout rel_app1;
     private Button btn_dwl;
-    private Item banners;
+    private Item banner;
     private String name;
 
     public Tools1() {
     }
 
-    public Tools1(ArrayList formList,Item banners,String name) {
+    public Tools1(ArrayList items,Item banner,String name) {
         Bundle args = new Bundle();
-        args.putSerializable("formList", formList);
-        args.putSerializable("banners", banners);
+        args.putSerializable("formList", items);
+        args.putSerializable("banners", banner);
         args.putString("name", name);
         setArguments(args);
     }
@@ -43,30 +43,30 @@ public class Tools1 extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        formList = (ArrayList) getArguments().getSerializable("formList");
-        banners = (Item) getArguments().getSerializable("banners");
+        items = (ArrayList) getArguments().getSerializable("formList");
+        banner = (Item) getArguments().getSerializable("banners");
         name = getArguments().getString("name");
         v=inflater.inflate(R.layout.tools_fragmnet,container,false);
         apps_list=(ListView) v.findViewById(R.id.list_view);
-        formlist1 = new ArrayList();
+        rows = new ArrayList();
         rel_app1 = (RelativeLayout)v.findViewById(R.id.rel_app1);
         app1 = (ImageView)v.findViewById(R.id.image);
         btn_dwl = (Button)v.findViewById(R.id.download_icon);
         apps_list.setFocusable(false);
-        formlist1.clear();
+        rows.clear();
         // HomeAdapter1 reads row 0 as the banner and the rows after it in groups of three, so the
         // banner must stay first.
-        formlist1.add(0,banners);
-        formlist1.addAll(formList);
+        rows.add(0,banner);
+        rows.addAll(items);
         // This is an exact, case-sensitive match on the page name, and name must be non-null.
         // Every other page uses ToolsAdapter1.
         if(name.equals("HOME")) {
-            adapter1 = new HomeAdapter1(getActivity(), formlist1);
-            apps_list.setAdapter(adapter1);
+            homeAdapter = new HomeAdapter1(getActivity(), rows);
+            apps_list.setAdapter(homeAdapter);
 
         }else {
-            adapter = new ToolsAdapter1(getActivity(), formlist1);
-            apps_list.setAdapter(adapter);
+            toolsAdapter = new ToolsAdapter1(getActivity(), rows);
+            apps_list.setAdapter(toolsAdapter);
         }
 
         return v;
