@@ -62,9 +62,9 @@ public class Tools extends Fragment {
 		// loop but keeps the entries already added, so one bad entry hides the rest of the file.
 		try {
 			JSONObject obj = new JSONObject(jsonvalue);
-			JSONArray m_jArry = obj.getJSONArray("tools");
-			for (int i = 0; i < m_jArry.length(); i++) {
-				JSONObject jo_inside = m_jArry.getJSONObject(i);
+			JSONArray jsonArray = obj.getJSONArray("tools");
+			for (int i = 0; i < jsonArray.length(); i++) {
+				JSONObject jo_inside = jsonArray.getJSONObject(i);
 
 				AppModel modelobj = new AppModel();
 				modelobj.setAppName(jo_inside.getString("app_name"));

@@ -292,12 +292,12 @@ public class ToolsAdapter extends BaseAdapter {
 	}
 
 	public void launchapp(String packageName) {
-		Intent LaunchIntent = context.getPackageManager()
+		Intent launchIntent = context.getPackageManager()
 				.getLaunchIntentForPackage(packageName);
 		// getLaunchIntentForPackage returns null for a package with no launcher activity, and then
 		// nothing happens.
-		if (LaunchIntent != null) {
-			context.startActivity(LaunchIntent);
+		if (launchIntent != null) {
+			context.startActivity(launchIntent);
 		}
 
 	}

@@ -331,10 +331,10 @@ public class ToolsAdapter1 extends BaseAdapter
     public void launchapp(String pack_name)
     {
         // This is null for packages without a launcher activity, and then the click does nothing.
-        Intent mIntent = context.getPackageManager().getLaunchIntentForPackage(pack_name);
-        if (mIntent != null)
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(pack_name);
+        if (intent != null)
         {
-            context.startActivity(mIntent);
+            context.startActivity(intent);
         }
     }
     /**
