@@ -1,20 +1,24 @@
 package com.bramerel.frames.city.collage.editor.effects.filters.stickers;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bramerel.frames.city.collage.editor.effects.filters.stickers.json.AppModelRetroFit;
 import com.bramerel.frames.city.collage.editor.effects.filters.stickers.json.Item;
+import com.bramerel.frames.city.collage.editor.effects.filters.stickers.json.JSONfunctions;
 import com.bramerel.frames.city.collage.editor.effects.filters.stickers.json.Utils;
 import com.squareup.picasso.Picasso;
 
@@ -31,7 +35,7 @@ import java.util.HashMap;
 /**
  * The home screen. The user picks a photo from the gallery or the camera, which becomes the
  * editor's photo, and goes on to choose a frame; or opens the themes, the saved creations or the
- * more-apps pager. Online it fetches the promotion feed (HomeActivity$DownloadJSON), whose apps
+ * more-apps pager. Online it fetches the promotion feed (DownloadJSON), whose apps
  * fill three promotion tiles.
  */
 public class HomeActivity extends Activity {
@@ -41,7 +45,7 @@ public class HomeActivity extends Activity {
 
     /** The photo the editor starts with. */
     public static Bitmap selectedBitmap;
-    /** The feed's groups, emptied before each fetch; see HomeActivity$DownloadJSON. */
+    /** The feed's groups, emptied before each fetch; see DownloadJSON. */
     public static ArrayList top3 = new ArrayList();
     public static HashMap<String, Item> allValues = new HashMap<>();
     public static ArrayList<AppModelRetroFit> appModel = new ArrayList<>();
@@ -67,9 +71,72 @@ public class HomeActivity extends Activity {
         setContentView(R.layout.activity_home);
 
         promotions = new ImageView[]{findViewById(R.id.promo1), findViewById(R.id.promo2), findViewById(R.id.promo3)};
-        promotions[0].setOnClickListener(new HomeActivity$7(this));
-        promotions[1].setOnClickListener(new HomeActivity$8(this));
-        promotions[2].setOnClickListener(new HomeActivity$9(this));
+        promotions[0].setOnClickListener(new View.OnClickListener()
+        {
+            public void onClick(View paramView)
+            {
+                // Falls back to a fixed package when offline or when the list has no such entry
+                try
+                {
+                    if (HomeActivity.isInternetPresent) {
+                        // Index 5 is the sixth entry of top3 in the order DownloadJSON sorts it into. A null item
+                        // also ends in the catch.
+                        nextpage(((Item)HomeActivity.top3.get(5)).getPackageName());
+                    } else {
+                        nextpage("com.example.fakemoneyscannerprank");
+                    }
+                    return;
+                }
+                catch (Exception localException)
+                {
+                    nextpage("com.example.fakemoneyscannerprank");
+                }
+            }
+        });
+        promotions[1].setOnClickListener(new View.OnClickListener()
+        {
+            public void onClick(View paramView)
+            {
+                // Falls back to a fixed package when offline or when the list has no such entry
+                try
+                {
+                    if (HomeActivity.isInternetPresent) {
+                        // Index 6 is the seventh entry of the sorted top3. A null entry or a null package throws
+                        // and is caught below.
+                        nextpage(((Item)HomeActivity.top3.get(6)).getPackageName());
+                    } else {
+                        nextpage("com.example.flashlight");
+                    }
+                    return;
+                }
+                catch (Exception localException)
+                {
+                    nextpage("com.example.flashlight");
+                }
+            }
+        });
+        promotions[2].setOnClickListener(new View.OnClickListener()
+        {
+            public void onClick(View paramView)
+            {
+                // Falls back to a fixed package when offline or when the list has no such entry
+                try
+                {
+                    if (HomeActivity.isInternetPresent) {
+                        // Index 7 is the eighth entry of the sorted top3. A missing entry throws, so the catch
+                        // uses the same fallback.
+                        nextpage(((Item)HomeActivity.top3.get(7)).getPackageName());
+                    } else {
+                        nextpage("com.example.fingerbodytemperatureprank");
+                    }
+                    return;
+                }
+                catch (Exception localException)
+                {
+                    nextpage("com.example.fingerbodytemperatureprank");
+                }
+            }
+        });
 
         findViewById(R.id.btn_gallery).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,9 +162,9 @@ public class HomeActivity extends Activity {
             allValues = new HashMap<>();
             appModel = new ArrayList<>();
             photoItems = new ArrayList<>();
-            new HomeActivity$DownloadJSON(this, (byte) 0).execute();
+            new DownloadJSON(this).execute();
         }
-        new HomeActivity$BackgroundSplashTask(this, (byte) 0).execute();
+        new BackgroundSplashTask(this).execute();
     }
 
     private void openOnClick(int buttonId, final Class<?> screen) {
@@ -186,5 +253,169 @@ public class HomeActivity extends Activity {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         }
         startActivity(intent);
+    }
+
+    private static class DownloadJSON
+        extends AsyncTask<Object, Object, Object>
+    {
+        private HomeActivity activity;
+
+        DownloadJSON(HomeActivity paramHomeActivity)
+        {
+            this.activity = paramHomeActivity;
+        }
+
+        @SuppressLint({"NewApi"})
+        protected Object doInBackground(Object... paramVarArgs)
+        {
+            return doInBackgroundTask();
+        }
+
+        protected void onPostExecute(Object paramObject)
+        {
+            onPostExecuteTask();
+        }
+
+        protected void onPreExecute()
+        {
+            super.onPreExecute();
+        }
+
+        @SuppressLint({"NewApi"})
+        private Void doInBackgroundTask()
+        {
+            try
+            {
+                try
+                {
+                    // A failed fetch is swallowed, so the parsing below works on whatever imageName already
+                    // held.
+                    this.activity.imageName = JSONfunctions.getJSONfromURL("https://apps.example/moreapps/all.json");
+                }
+                catch (Exception localException) {}
+                // The first JSONException stops the whole loop. Groups parsed before it stay in their lists.
+                this.activity.bannerArray = new JSONArray(this.activity.imageName);
+                for (int i = 0; i < this.activity.bannerArray.length(); i++)
+                {
+                    AppModelRetroFit mAppModel = new AppModelRetroFit();
+                    Item mModel;
+                    // Each group gets a fresh list, so every AppModelRetroFit owns only its own items.
+                    this.activity.frameItems = new ArrayList();
+                    this.activity.jsonRoot = this.activity.bannerArray.getJSONObject(i);
+                    this.activity.appArray = this.activity.jsonRoot.getJSONArray("items");
+                    mAppModel.setName(this.activity.jsonRoot.getString("name"));
+                    if (this.activity.jsonRoot.getString("name").equals("TOP3"))
+                    {
+                        for (int j = 0; j < this.activity.appArray.length(); j++)
+                        {
+                            mModel = this.activity.assignValues(j, this.activity.appArray);
+                            // top3 is appended to here; HomeActivity empties it before each download.
+                            HomeActivity.top3.add(mModel);
+                        }
+                        // The sorted result replaces top3, and the click handlers index into this order.
+                        HomeActivity.top3 = new Utils().sort(HomeActivity.top3);
+                    }
+                    else if (this.activity.jsonRoot.getString("name").equals("FULL SCREEN ADS"))
+                    {
+                        for (int j = 0; j < this.activity.appArray.length(); j++)
+                        {
+                            mModel = this.activity.assignValues(j, this.activity.appArray);
+                            this.activity.stickerItems.add(mModel);
+                        }
+                    }
+                    else if (this.activity.jsonRoot.getString("name").equals("FULL"))
+                    {
+                        for (int j = 0; j < this.activity.appArray.length(); j++)
+                        {
+                            mModel = this.activity.assignValues(j, this.activity.appArray);
+                            this.activity.photoItems.add(mModel);
+                        }
+                    }
+                    else
+                    {
+                        for (int j = 0; j < this.activity.appArray.length(); j++)
+                        {
+                            mModel = this.activity.assignValues(j, this.activity.appArray);
+                            this.activity.frameItems.add(mModel);
+                            // This is keyed by group name, so each item overwrites the one before it. Only the
+                            // group's last item stays.
+                            HomeActivity.allValues.put(this.activity.jsonRoot.getString("name"), mModel);
+                        }
+                        mAppModel.setItems(this.activity.frameItems);
+                        // appModel only receives groups other than TOP3, FULL SCREEN ADS and FULL.
+                        HomeActivity.appModel.add(mAppModel);
+                    }
+                }
+            }
+            catch (JSONException e)
+            {
+                Log.e("Error", e.getMessage());
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        private void onPostExecuteTask()
+        {
+            try
+            {
+                // A failure here is only logged, so the pending app is still chosen below.
+                this.activity.loadImages();
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+            new Utils().sort(this.activity.stickerItems);
+            // Remember the first listed app that is not installed yet
+            for (int i = 0; i < this.activity.stickerItems.size(); i++)
+            {
+                // The break keeps the first uninstalled app in sorted order. If every app is installed,
+                // pendingUrl and pendingPackage keep their earlier values.
+                if (!Utils.isPackageInstalled(((Item)this.activity.stickerItems.get(i)).getPackageName(), this.activity.getApplicationContext()))
+                {
+                    // pendingUrl is taken from the item's category field.
+                    HomeActivity.pendingUrl = ((Item)this.activity.stickerItems.get(i)).getCategory();
+                    HomeActivity.pendingPackage = ((Item)this.activity.stickerItems.get(i)).getPackageName();
+                    break;
+                }
+            }
+        }
+    }
+
+    private static class BackgroundSplashTask
+        extends AsyncTask<Object, Object, Object>
+    {
+        BackgroundSplashTask(HomeActivity paramHomeActivity) {}
+
+        protected Object doInBackground(Object... paramVarArgs)
+        {
+            return doInBackgroundTask();
+        }
+
+        protected void onPreExecute()
+        {
+            super.onPreExecute();
+        }
+
+        private static Void doInBackgroundTask()
+        {
+            try
+            {
+                // This holds the worker thread for one second. An interrupt ends the wait early, and the
+                // task still finishes with a null result.
+                Thread.sleep(1000L);
+            }
+            catch (InterruptedException localInterruptedException)
+            {
+                localInterruptedException.printStackTrace();
+            }
+            return null;
+        }
+
+        private void onPostExecute(Void paramVoid)
+        {
+            super.onPostExecute(paramVoid);
+        }
     }
 }
