@@ -73,7 +73,7 @@ public class HomeActivity extends Activity {
         promotions = new ImageView[]{findViewById(R.id.promo1), findViewById(R.id.promo2), findViewById(R.id.promo3)};
         promotions[0].setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View paramView)
+            public void onClick(View v)
             {
                 // Falls back to a fixed package when offline or when the list has no such entry
                 try
@@ -87,7 +87,7 @@ public class HomeActivity extends Activity {
                     }
                     return;
                 }
-                catch (Exception localException)
+                catch (Exception e)
                 {
                     nextpage("com.example.fakemoneyscannerprank");
                 }
@@ -95,7 +95,7 @@ public class HomeActivity extends Activity {
         });
         promotions[1].setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View paramView)
+            public void onClick(View v)
             {
                 // Falls back to a fixed package when offline or when the list has no such entry
                 try
@@ -109,7 +109,7 @@ public class HomeActivity extends Activity {
                     }
                     return;
                 }
-                catch (Exception localException)
+                catch (Exception e)
                 {
                     nextpage("com.example.flashlight");
                 }
@@ -117,7 +117,7 @@ public class HomeActivity extends Activity {
         });
         promotions[2].setOnClickListener(new View.OnClickListener()
         {
-            public void onClick(View paramView)
+            public void onClick(View v)
             {
                 // Falls back to a fixed package when offline or when the list has no such entry
                 try
@@ -131,7 +131,7 @@ public class HomeActivity extends Activity {
                     }
                     return;
                 }
-                catch (Exception localException)
+                catch (Exception e)
                 {
                     nextpage("com.example.fingerbodytemperatureprank");
                 }
@@ -260,18 +260,18 @@ public class HomeActivity extends Activity {
     {
         private HomeActivity activity;
 
-        DownloadJSON(HomeActivity paramHomeActivity)
+        DownloadJSON(HomeActivity activity)
         {
-            this.activity = paramHomeActivity;
+            this.activity = activity;
         }
 
         @SuppressLint({"NewApi"})
-        protected Object doInBackground(Object... paramVarArgs)
+        protected Object doInBackground(Object... params)
         {
             return doInBackgroundTask();
         }
 
-        protected void onPostExecute(Object paramObject)
+        protected void onPostExecute(Object result)
         {
             onPostExecuteTask();
         }
@@ -292,7 +292,7 @@ public class HomeActivity extends Activity {
                     // held.
                     this.activity.imageName = JSONfunctions.getJSONfromURL("https://apps.example/moreapps/all.json");
                 }
-                catch (Exception localException) {}
+                catch (Exception e) {}
                 // The first JSONException stops the whole loop. Groups parsed before it stay in their lists.
                 this.activity.bannerArray = new JSONArray(this.activity.imageName);
                 for (int i = 0; i < this.activity.bannerArray.length(); i++)
@@ -386,9 +386,9 @@ public class HomeActivity extends Activity {
     private static class BackgroundSplashTask
         extends AsyncTask<Object, Object, Object>
     {
-        BackgroundSplashTask(HomeActivity paramHomeActivity) {}
+        BackgroundSplashTask(HomeActivity activity) {}
 
-        protected Object doInBackground(Object... paramVarArgs)
+        protected Object doInBackground(Object... params)
         {
             return doInBackgroundTask();
         }
@@ -406,16 +406,16 @@ public class HomeActivity extends Activity {
                 // task still finishes with a null result.
                 Thread.sleep(1000L);
             }
-            catch (InterruptedException localInterruptedException)
+            catch (InterruptedException e)
             {
-                localInterruptedException.printStackTrace();
+                e.printStackTrace();
             }
             return null;
         }
 
-        private void onPostExecute(Void paramVoid)
+        private void onPostExecute(Void result)
         {
-            super.onPostExecute(paramVoid);
+            super.onPostExecute(result);
         }
     }
 }
