@@ -372,11 +372,11 @@ public class HomeActivity extends Activity {
             {
                 // The break keeps the first uninstalled app in sorted order. If every app is installed,
                 // pendingUrl and pendingPackage keep their earlier values.
-                if (!Utils.isPackageInstalled(((Item)this.activity.stickerItems.get(i)).getPackageName(), this.activity.getApplicationContext()))
+                if (!Utils.isPackageInstalled(this.activity.stickerItems.get(i).getPackageName(), this.activity.getApplicationContext()))
                 {
                     // pendingUrl is taken from the item's category field.
-                    HomeActivity.pendingUrl = ((Item)this.activity.stickerItems.get(i)).getCategory();
-                    HomeActivity.pendingPackage = ((Item)this.activity.stickerItems.get(i)).getPackageName();
+                    HomeActivity.pendingUrl = this.activity.stickerItems.get(i).getCategory();
+                    HomeActivity.pendingPackage = this.activity.stickerItems.get(i).getPackageName();
                     break;
                 }
             }
