@@ -50,17 +50,17 @@ public class HomeActivity extends Activity {
     public static HashMap<String, Item> allValues = new HashMap<>();
     public static ArrayList<AppModelRetroFit> appModel = new ArrayList<>();
     /** The "FULL" group: one banner per more-apps page. */
-    static ArrayList<Item> photoItems = new ArrayList<>();
+    static ArrayList<Item> bannerItems = new ArrayList<>();
     /** The first full-screen promotion whose app is not installed. */
     public static String pendingUrl, pendingPackage;
     public static boolean isInternetPresent;
 
-    String imageName;
-    JSONArray bannerArray;
-    JSONObject jsonRoot;
+    String feedJson;
+    JSONArray groupArray;
+    JSONObject groupJson;
     JSONArray appArray;
-    ArrayList<Item> frameItems;
-    ArrayList<Item> stickerItems = new ArrayList<>();
+    ArrayList<Item> groupItems;
+    ArrayList<Item> fullScreenAdItems = new ArrayList<>();
 
     private ImageView[] promotions;
     private String cameraPhotoPath;
@@ -161,7 +161,7 @@ public class HomeActivity extends Activity {
             top3 = new ArrayList();
             allValues = new HashMap<>();
             appModel = new ArrayList<>();
-            photoItems = new ArrayList<>();
+            bannerItems = new ArrayList<>();
             new DownloadJSON(this).execute();
         }
         new BackgroundSplashTask(this).execute();
@@ -288,23 +288,23 @@ public class HomeActivity extends Activity {
             {
                 try
                 {
-                    // A failed fetch is swallowed, so the parsing below works on whatever imageName already
+                    // A failed fetch is swallowed, so the parsing below works on whatever feedJson already
                     // held.
-                    this.activity.imageName = JSONfunctions.getJSONfromURL("https://apps.example/moreapps/all.json");
+                    this.activity.feedJson = JSONfunctions.getJSONfromURL("https://apps.example/moreapps/all.json");
                 }
                 catch (Exception e) {}
                 // The first JSONException stops the whole loop. Groups parsed before it stay in their lists.
-                this.activity.bannerArray = new JSONArray(this.activity.imageName);
-                for (int i = 0; i < this.activity.bannerArray.length(); i++)
+                this.activity.groupArray = new JSONArray(this.activity.feedJson);
+                for (int i = 0; i < this.activity.groupArray.length(); i++)
                 {
                     AppModelRetroFit mAppModel = new AppModelRetroFit();
                     Item mModel;
                     // Each group gets a fresh list, so every AppModelRetroFit owns only its own items.
-                    this.activity.frameItems = new ArrayList();
-                    this.activity.jsonRoot = this.activity.bannerArray.getJSONObject(i);
-                    this.activity.appArray = this.activity.jsonRoot.getJSONArray("items");
-                    mAppModel.setName(this.activity.jsonRoot.getString("name"));
-                    if (this.activity.jsonRoot.getString("name").equals("TOP3"))
+                    this.activity.groupItems = new ArrayList();
+                    this.activity.groupJson = this.activity.groupArray.getJSONObject(i);
+                    this.activity.appArray = this.activity.groupJson.getJSONArray("items");
+                    mAppModel.setName(this.activity.groupJson.getString("name"));
+                    if (this.activity.groupJson.getString("name").equals("TOP3"))
                     {
                         for (int j = 0; j < this.activity.appArray.length(); j++)
                         {
@@ -315,20 +315,20 @@ public class HomeActivity extends Activity {
                         // The sorted result replaces top3, and the click handlers index into this order.
                         HomeActivity.top3 = new Utils().sort(HomeActivity.top3);
                     }
-                    else if (this.activity.jsonRoot.getString("name").equals("FULL SCREEN ADS"))
+                    else if (this.activity.groupJson.getString("name").equals("FULL SCREEN ADS"))
                     {
                         for (int j = 0; j < this.activity.appArray.length(); j++)
                         {
                             mModel = this.activity.assignValues(j, this.activity.appArray);
-                            this.activity.stickerItems.add(mModel);
+                            this.activity.fullScreenAdItems.add(mModel);
                         }
                     }
-                    else if (this.activity.jsonRoot.getString("name").equals("FULL"))
+                    else if (this.activity.groupJson.getString("name").equals("FULL"))
                     {
                         for (int j = 0; j < this.activity.appArray.length(); j++)
                         {
                             mModel = this.activity.assignValues(j, this.activity.appArray);
-                            this.activity.photoItems.add(mModel);
+                            this.activity.bannerItems.add(mModel);
                         }
                     }
                     else
@@ -336,12 +336,12 @@ public class HomeActivity extends Activity {
                         for (int j = 0; j < this.activity.appArray.length(); j++)
                         {
                             mModel = this.activity.assignValues(j, this.activity.appArray);
-                            this.activity.frameItems.add(mModel);
+                            this.activity.groupItems.add(mModel);
                             // This is keyed by group name, so each item overwrites the one before it. Only the
                             // group's last item stays.
-                            HomeActivity.allValues.put(this.activity.jsonRoot.getString("name"), mModel);
+                            HomeActivity.allValues.put(this.activity.groupJson.getString("name"), mModel);
                         }
-                        mAppModel.setItems(this.activity.frameItems);
+                        mAppModel.setItems(this.activity.groupItems);
                         // appModel only receives groups other than TOP3, FULL SCREEN ADS and FULL.
                         HomeActivity.appModel.add(mAppModel);
                     }
@@ -366,17 +366,17 @@ public class HomeActivity extends Activity {
             {
                 e.printStackTrace();
             }
-            new Utils().sort(this.activity.stickerItems);
+            new Utils().sort(this.activity.fullScreenAdItems);
             // Remember the first listed app that is not installed yet
-            for (int i = 0; i < this.activity.stickerItems.size(); i++)
+            for (int i = 0; i < this.activity.fullScreenAdItems.size(); i++)
             {
                 // The break keeps the first uninstalled app in sorted order. If every app is installed,
                 // pendingUrl and pendingPackage keep their earlier values.
-                if (!Utils.isPackageInstalled(this.activity.stickerItems.get(i).getPackageName(), this.activity.getApplicationContext()))
+                if (!Utils.isPackageInstalled(this.activity.fullScreenAdItems.get(i).getPackageName(), this.activity.getApplicationContext()))
                 {
                     // pendingUrl is taken from the item's category field.
-                    HomeActivity.pendingUrl = this.activity.stickerItems.get(i).getCategory();
-                    HomeActivity.pendingPackage = this.activity.stickerItems.get(i).getPackageName();
+                    HomeActivity.pendingUrl = this.activity.fullScreenAdItems.get(i).getCategory();
+                    HomeActivity.pendingPackage = this.activity.fullScreenAdItems.get(i).getPackageName();
                     break;
                 }
             }

@@ -31,7 +31,7 @@ public class MoreAppsActivity extends AppCompatActivity {
         if (HomeActivity.appModel.isEmpty()) {
             pager.setAdapter(new Moreappsadapter(getSupportFragmentManager(), headers()));
         } else {
-            pager.setAdapter(new MoreAppsAdapter2(HomeActivity.appModel, getSupportFragmentManager(), HomeActivity.photoItems));
+            pager.setAdapter(new MoreAppsAdapter2(HomeActivity.appModel, getSupportFragmentManager(), HomeActivity.bannerItems));
         }
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(pager);
     }
