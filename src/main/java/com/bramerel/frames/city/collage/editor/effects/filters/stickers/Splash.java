@@ -294,12 +294,12 @@ public class Splash extends Activity implements InterstitialAdListener {
     }
 
     /**
-     * Shows url in a WebView inside a dialog titled with is. Links tapped inside it load in the
+     * Shows url in a WebView inside a dialog titled with title. Links tapped inside it load in the
      * same WebView.
      */
-    public void alertDialog(String url, String is) {
+    public void alertDialog(String url, String title) {
         android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(this);
-        alert.setTitle(is);
+        alert.setTitle(title);
         WebView wv = new WebView(this);
         wv.loadUrl(url);
         wv.setWebViewClient(new WebViewClient() {
