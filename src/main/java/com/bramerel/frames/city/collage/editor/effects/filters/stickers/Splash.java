@@ -431,8 +431,7 @@ public class Splash extends Activity implements InterstitialAdListener {
 
             }
         });
-        AlertDialog alert11 = mobDialog.create();
-        alert11.show();
+        mobDialog.create().show();
     }
 
     /**
@@ -441,8 +440,7 @@ public class Splash extends Activity implements InterstitialAdListener {
      */
     public void showAd() {
         try {
-            Intent i1 = new Intent(this, FullScreenAd.class);
-            startActivity(i1);
+            startActivity(new Intent(this, FullScreenAd.class));
         } catch (Exception e) {
         }
     }
