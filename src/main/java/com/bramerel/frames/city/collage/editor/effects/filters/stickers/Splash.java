@@ -332,7 +332,7 @@ public class Splash extends Activity implements InterstitialAdListener {
      * be shown are also named in permissionsNeeded. If nothing is missing and this is not the
      * first run, goes straight to callAd.
      */
-    private void insertDummyContactWrapper() {
+    private void requestMissingPermissions() {
         List<String> permLst = new ArrayList<>();
         if (!addPermission(permLst, android.Manifest.permission.CAMERA)) {
             permissionsNeeded.add("CAMERA");
