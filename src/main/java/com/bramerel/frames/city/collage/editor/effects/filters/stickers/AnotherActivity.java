@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 public class AnotherActivity extends AppCompatActivity {
 
     private ImageView notification;
-    private Button install, home, share;
+    private Button install, home, close;
     private String imageUrl;
     /**
      * This default package survives only when the intent has no extras at all. If extras exist but
@@ -35,7 +35,7 @@ public class AnotherActivity extends AppCompatActivity {
         notification = (ImageView) findViewById(R.id.imageView2);
         install = (Button) findViewById(R.id.add_app);
         home = (Button) findViewById(R.id.button9);
-        share = (Button) findViewById(R.id.button10);
+        close = (Button) findViewById(R.id.button10);
 
         // The extras are read in order inside one try. If getExtras() returns null, the first line
         // throws and every field keeps its default: isWeb false, webUrl null.
@@ -100,7 +100,7 @@ public class AnotherActivity extends AppCompatActivity {
             }
         });
 
-        share.setOnClickListener(new View.OnClickListener() {
+        close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
